@@ -1,0 +1,9 @@
+package app.details.work
+
+import org.lorbevex.evative.ui.details.DetailsFragment
+import state.AppState
+
+internal suspend fun collectCacheJob(fragment: DetailsFragment) {
+    // Same collector type as progressFlow, tagged 2 for the cache source.
+    AppState.cacheFlow.collect(DownloadStateCollector(fragment, 2))
+}

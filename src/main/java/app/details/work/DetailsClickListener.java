@@ -1,0 +1,46 @@
+package app.details.work;
+
+import android.view.View;
+
+import bedwars.bedwars.edition.R;
+
+import org.lorbevex.evative.ui.details.DetailsFragment;
+
+import common.CoroutineBuilders;
+import scope.ScopeProvider;
+import utils.ResultUtils;
+
+/**
+ * 点击按钮点击监听器的 POJO 类
+ */
+public final class DetailsClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final DetailsFragment fragment;
+
+    public DetailsClickListener(DetailsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override public void onClick(View view) {
+        // kind 0 is the guarded button action; every other value navigates to the Mods list.
+        switch (kind) {
+            case 0:
+                ButtonClickAction clickAction = new ButtonClickAction(view, fragment);
+                // initialized is static, so one guard covers all fragment instances; it is cleared
+                // before the action, and clicks are ignored until something sets it back to true.
+                if (DetailsFragment.initialized) {
+                    /* 防止重复点击 */
+                    DetailsFragment.initialized = false;
+                    clickAction.invoke();
+                    CoroutineBuilders.launch(ScopeProvider.lifecycleScopeOf(fragment), null, new EnableFlagJob(null), 3);
+                }
+                break;
+            default: /* Mods 按钮 */
+                /* 跳转 Mods 列表 Fragment */
+                ResultUtils.findNavController(fragment).i(R.id.action_detailsFragment_to_modsFragment);
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.details.work
+
+import android.app.Activity
+import kotlinx.coroutines.withContext
+import u4.b0_2
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runs downloadTask on b0_2.b; the file or null arrives through continuation, not as a return
+ * value.
+ */
+suspend fun downloadStarter(
+    url: String,
+    fileSaver: DownloadFileSaver,
+    activity: Activity,
+    fileName: String,
+    progress: Ref.LongRef,
+    listener: ResetProgressCoroutine,
+    continuation: Continuation<File?>,
+) = withContext(b0_2.b) {
+    downloadTask(url, fileSaver, activity, fileName, progress, listener, continuation)
+}

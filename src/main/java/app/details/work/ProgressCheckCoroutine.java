@@ -1,0 +1,70 @@
+package app.details.work;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import bedwars.bedwars.edition.R;
+
+import org.lorbevex.evative.ui.details.DetailsFragment;
+
+import continuation.Continuation;
+import core.UnitInstance;
+import coroutines.SuspendLambda;
+import intrinsics.CoroutineState;
+import lambdas.Function2Type;
+import scope.CoroutineScopeRef;
+import utils.ResultUtils;
+
+/**
+ * 检查更新协程
+ */
+public final class ProgressCheckCoroutine extends SuspendLambda implements Function2Type {
+
+    public final DetailsFragment fragment;
+    public final ProgressBar progressBar;
+    public final int step;
+
+    public ProgressCheckCoroutine(DetailsFragment fragment, ProgressBar progressBar, int step, Continuation continuation) {
+        super(2, continuation);
+
+        this.fragment = fragment;
+        this.progressBar = progressBar;
+        this.step = step;
+    }
+
+    /**
+     * 创建更新进度条的协程
+     * @param continuation 续体片
+     * @return 更新进度条类型的续体片
+     */
+    @Override public Continuation create(Object arg, Continuation continuation) {
+        // Copies fragment, bar and step so each step runs as a new instance on the given
+        // continuation.
+        return new ProgressCheckCoroutine(fragment, progressBar, step, continuation);
+    }
+
+    @Override public Object invoke(Object arg1, Object arg2) {
+        return ((ProgressCheckCoroutine) create((CoroutineScopeRef) arg1, (Continuation) arg2)).invokeSuspend(UnitInstance.INSTANCE);
+    }
+
+    /**
+     * Same stepping as ProgressUpdateCoroutine, but it reschedules through launchProgressPoll,
+     * shows the check label and never touches launchCounter.
+     */
+    @Override public Object invokeSuspend(Object arg) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+
+        // A failed result is rethrown before the bar is touched.
+        ResultUtils.throwOnFailure(arg);
+        DetailsFragment.updateProgress(fragment, progressBar.getProgress() + step);
+        if (progressBar.getProgress() < progressBar.getMax()) {
+            /* 每次更新完进度条需要启动下一个异步更新进度的协程 */
+            DetailsFragment.launchProgressPoll(fragment);
+        } else {
+            /* 进度完成后隐藏进度条 */
+            ((TextView) fragment.binding.g).setText(fragment.m(R.string.check));
+            DetailsFragment.hideProgress(fragment);
+        }
+        return UnitInstance.INSTANCE;
+    }
+}

@@ -1,0 +1,72 @@
+package app.details.work;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import bedwars.bedwars.edition.R;
+
+import org.lorbevex.evative.ui.details.DetailsFragment;
+
+import common.CoroutineBuilders;
+import continuation.Continuation;
+import core.UnitInstance;
+import coroutines.SuspendLambda;
+import intrinsics.CoroutineState;
+import lambdas.Function2Type;
+import scope.CoroutineScopeRef;
+import utils.ResultUtils;
+
+/**
+ * 逐步更新进度条的协程
+ */
+public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2Type {
+
+    public final DetailsFragment fragment;
+    public final ProgressBar progressBar;
+    public final int step;
+
+    public ProgressUpdateCoroutine(DetailsFragment fragment, ProgressBar progressBar, int step, Continuation continuation) {
+        super(2, continuation);
+
+        this.fragment = fragment;
+        this.progressBar = progressBar;
+        this.step = step;
+    }
+
+    /**
+     * Builds a fresh instance with the same fragment, bar and step, bound to the given
+     * continuation.
+     */
+    @Override public Continuation create(Object arg, Continuation continuation) {
+        return new ProgressUpdateCoroutine(fragment,progressBar, step, continuation);
+    }
+
+    @Override public Object invoke(Object arg1, Object arg2) {
+        return ((ProgressUpdateCoroutine) create((CoroutineScopeRef) arg1, (Continuation) arg2)).invokeSuspend(UnitInstance.INSTANCE);
+    }
+
+    @Override public Object invokeSuspend(Object arg) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+
+        ResultUtils.throwOnFailure(arg);
+        // Progress is read again after the update, so the check below sees the new value; if
+        // updateProgress sets the bar, step 10 and max 100 finish after ten runs from zero.
+        DetailsFragment.updateProgress(fragment, progressBar.getProgress() + step);
+        if (progressBar.getProgress() < progressBar.getMax()) {
+            /* 每次更新完进度条需要启动下一个异步更新进度的协程 */
+            DetailsFragment.launchProgressUpdate(fragment);
+        } else {
+            // launchCounter is static and counts completions across fragments; at 1 the dialog is
+            // skipped, at 2 it opens.
+            CoroutineBuilders.launchCounter += 1;
+            /* 每完成两次跳转一次评分对话框 Fragment */
+            if (CoroutineBuilders.launchCounter % 2 == 0) {
+                ResultUtils.findNavController(fragment).i(R.id.action_detailsFragment_to_ratingDialog);
+            }
+            /* 进度完成后隐藏进度条 */
+            ((TextView) fragment.binding.g).setText(fragment.m(R.string.launch));
+            DetailsFragment.hideProgress(fragment);
+        }
+        return UnitInstance.INSTANCE;
+    }
+}

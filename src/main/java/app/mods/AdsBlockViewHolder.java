@@ -1,0 +1,34 @@
+package app.mods;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.a0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bedwars.bedwars.edition.R;
+
+import recycler.ItemViewHolder;
+
+import views.DelayUtils;
+
+/**
+ * Row that holds the nested ads list. Its root must be a LinearLayoutCompat containing
+ * recyclerAds.
+ */
+public final class AdsBlockViewHolder extends ItemViewHolder {
+    public final a0_2 binding;
+
+    public AdsBlockViewHolder(View itemView) {
+        super(itemView);
+        int id = R.id.recyclerAds;
+        RecyclerView recyclerAds = (RecyclerView) DelayUtils.findChildView(itemView, id);
+        // Missing recyclerAds throws with the resource name at creation time.
+        if (recyclerAds == null) {
+            String missingId = itemView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        this.binding = new a0_2((LinearLayoutCompat) itemView, 23, recyclerAds);
+    }
+}

@@ -1,0 +1,141 @@
+package app.mods;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdsAdapter;
+import app.image.ImageLoaderProvider;
+import app.image.ImageRequest;
+
+import bedwars.bedwars.edition.R;
+
+import dialogs.FilesDialogBinding;
+
+import functions.UnaryCallback;
+
+import java.util.List;
+
+import org.lorbevex.evative.core.Mod;
+
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
+
+import runtime.CoroutineBuilders;
+
+/**
+ * Mod list with a single ads block inserted at adapter position 2.
+ */
+public final class ModsAdapter extends ItemAdapter {
+    public final List mods;
+    public final List ads;
+    public final UnaryCallback onModClick;
+    public final UnaryCallback onAdClick;
+
+    public ModsAdapter(List mods, List ads, ModsNavigationHandler onModClick, ModsNavigationHandler onAdClick) {
+        CoroutineBuilders.checkNotNullParameter("mods", mods);
+        CoroutineBuilders.checkNotNullParameter("ads", ads);
+        super();
+        this.mods = mods;
+        this.ads = ads;
+        this.onModClick = onModClick;
+        this.onAdClick = onAdClick;
+    }
+
+    @Override
+    public int getItemCount() {
+        // One extra row for the ads block. With fewer than two mods there is no position 2, so the
+        // ads block is not shown.
+        return this.mods.size() + 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Position 2 holds the ads block, every other position a mod.
+        int viewType = position != 2 ? 1 : 2;
+        // Type 1 inflates a mod row and type 2 the ads block.
+        return viewType;
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        if (position == 2) {
+            AdsBlockViewHolder holder2 = (AdsBlockViewHolder) holder;
+            List ads = this.ads;
+
+            // With no ads the whole block is hidden (8 is View.GONE).
+            if (ads.isEmpty()) {
+                ((LinearLayoutCompat) holder2.binding.b).setVisibility(8);
+            } else {
+                // A new AdsAdapter is set on every bind. Its handler index 0 routes clicks to
+                // onAdClick.
+                AdsAdapter adapter = new AdsAdapter(ads, new AdapterClickHandler(this, 0));
+                ((RecyclerView) holder2.binding.c).setAdapter(adapter);
+            }
+            return;
+        } else {
+            // Skips the ads row. For example, position 3 maps to mods index 2.
+            if (position > 2) position -= 1;
+            Mod mod = (Mod) this.mods.get(position);
+            ModItemViewHolder holder2 = (ModItemViewHolder) holder;
+            FilesDialogBinding binding = holder2.binding;
+            ((TextView) binding.title).setText(mod.getName());
+            // An empty image URL loads the placeholder resource directly rather than requesting a
+            // URL.
+            int imageUrlCheck = mod.getImageUrl().length() > 0 ? 1 : 0;
+            int imageResourceId;
+            ImageView image = (ImageView) binding.image;
+
+            if (imageUrlCheck != 0) {
+                ImageRequest request = ImageLoaderProvider.get().load(mod.getImageUrl());
+                imageResourceId = R.drawable.mod_placeholder;
+                request.placeholder = imageResourceId;
+                request.into(image);
+            } else {
+                imageResourceId = R.drawable.mod_placeholder;
+                ImageRequest request = ImageLoaderProvider.get().loadResource(imageResourceId);
+                request.into(image);
+            }
+
+            View root = (View) binding.getRoot();
+            // Clears any background tint the reused row view may carry.
+            root.setBackgroundTintList(null);
+
+            ((TextView) binding.action).setText(R.string.install);
+        }
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        LayoutInflater inflater;
+        View view;
+        CoroutineBuilders.checkNotNullParameter("parent", parent);
+        ItemViewHolder holder;
+
+        // Only type 1 gets a mod row; every other type gets the ads block.
+        if (viewType == 1) {
+            Context context = parent.getContext();
+            inflater = LayoutInflater.from(context);
+            int layoutId = R.layout.mod_item;
+            view = inflater.inflate(layoutId, parent, false);
+            CoroutineBuilders.checkNotNull(view);
+            // Handler index 1 routes row clicks to onModClick by position.
+            AdapterClickHandler clickListener = new AdapterClickHandler(this, 1);
+            holder = new ModItemViewHolder(view, clickListener);
+        } else {
+            Context context = parent.getContext();
+            inflater = LayoutInflater.from(context);
+            int layoutId = R.layout.ads_block_item;
+            view = inflater.inflate(layoutId, parent, false);
+            CoroutineBuilders.checkNotNull(view);
+            holder = new AdsBlockViewHolder(view);
+        }
+
+        return holder;
+    }
+}

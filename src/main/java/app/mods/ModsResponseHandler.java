@@ -1,0 +1,209 @@
+package app.mods;
+
+import android.os.IBinder;
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bedwars.bedwars.edition.R;
+
+import collections.CollectionUtils;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import json.JsonParser;
+
+import messages.SnackbarHelper;
+
+import org.lorbevex.evative.core.AdsApp;
+import org.lorbevex.evative.core.File;
+import org.lorbevex.evative.core.Mod;
+import org.lorbevex.evative.internet.data.ads.AdsItemModel;
+import org.lorbevex.evative.internet.data.mod.FileServerModel;
+import org.lorbevex.evative.internet.data.mod.ModServerModel;
+import org.lorbevex.evative.ui.mods.ModsFragment;
+import org.json.JSONArray;
+
+import requests.LoadFailure;
+import requests.OnErrorListener;
+import requests.OnSuccessListener;
+
+import runtime.CoroutineBuilders;
+
+import screens.ModsScreenBinding;
+
+import state.AdsStore;
+import state.AppState;
+
+/**
+ * Type 0 handles the mods response and any other type the ads response. On error, type 1 reports
+ * only while visible and other types always report.
+ */
+public final class ModsResponseHandler implements OnSuccessListener, OnErrorListener {
+    public final int type;
+    public final ModsFragment fragment;
+
+    public ModsResponseHandler(ModsFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        switch (this.type) {
+            case 0:
+                ModsFragment fragment = this.fragment;
+                JSONArray response = (JSONArray) result;
+                int selection = ModsFragment.initialSelection;
+                CoroutineBuilders.checkNotNullParameter("this$0", fragment);
+                // The array is reparsed from its JSON text into server models through a TypeToken.
+                Type type = TypeToken.get(ModServerModel.class).type;
+                CoroutineBuilders.checkNotNullResult("getType(...)", type);
+                JsonParser parser = new JsonParser();
+                String jsonText = response.toString();
+                TypeToken token = new TypeToken(type);
+                Object parsed = parser.fromJson(jsonText, token);
+                CoroutineBuilders.checkNotNullResult("fromJson(...)", parsed);
+                Iterable serverItems = (Iterable) (List) parsed;
+                // The size is used only as the initial capacity of the result list.
+                int count = CollectionUtils.sizeOrDefault(serverItems);
+                ArrayList clientItems = new ArrayList(count);
+                int index = 0;
+                for (Object item : serverItems) {
+                    int nextIndex = index + 1;
+                    // index goes negative only after int overflow past Integer.MAX_VALUE items,
+                    // and then it throws.
+                    if (index < 0) {
+                        CoroutineBuilders.throwIndexOverflow();
+                        throw null;
+                    }
+                    ModServerModel server = (ModServerModel) item;
+                    int id = server.getId();
+                    // Items at even positions get true for this flag and odd ones false, for
+                    // example indexes 0 and 2 true, 1 false.
+                    int parity = index % 2;
+                    String title = server.getTitleServerModel().getTitle();
+                    String description = server.getContentServerModel().getDescription();
+                    String imageUrl = server.getImageUrl();
+                    List files = server.getFilesBoxServerModel().getFiles();
+                    // A mod without a files list throws here.
+                    CoroutineBuilders.checkNotNullParameter("models", files);
+                    Iterable fileServerModels = (Iterable) files;
+                    ArrayList fileItems = new ArrayList(CollectionUtils.sizeOrDefault(fileServerModels));
+                    for (FileServerModel fileServer : (Iterable<FileServerModel>) fileServerModels) {
+                        String fileName = fileServer.getName();
+                        String url = fileServer.getUrl();
+                        fileItems.add(new File(fileName, url));
+                    }
+                    // Server models are copied into client Mod and File objects, in server order.
+                    Mod mod = new Mod(id, title, description, imageUrl, parity == 0, fileItems);
+                    clientItems.add(mod);
+                    index = nextIndex;
+                }
+                // The whole list is replaced, then the screen is refreshed from it.
+                AppState.mods = clientItems;
+                fragment.refreshList();
+                break;
+            default:
+                ModsFragment fragment1 = this.fragment;
+                JSONArray response1 = (JSONArray) result;
+                int selection1 = ModsFragment.initialSelection;
+                CoroutineBuilders.checkNotNullParameter("this$0", fragment1);
+                Type adsType = TypeToken.get(AdsItemModel.class).type;
+                CoroutineBuilders.checkNotNullResult("getType(...)", adsType);
+                JsonParser parser2 = new JsonParser();
+                String adsJson = response1.toString();
+                TypeToken adsToken = new TypeToken(adsType);
+                Object parsedAds = parser2.fromJson(adsJson, adsToken);
+                CoroutineBuilders.checkNotNullResult("fromJson(...)", parsedAds);
+                Iterable adsServerItems = (Iterable) (List) parsedAds;
+                int adsCount = CollectionUtils.sizeOrDefault(adsServerItems);
+                ArrayList clientAds = new ArrayList(adsCount);
+                for (Object adsItem : adsServerItems) {
+                    AdsItemModel adsServer = (AdsItemModel) adsItem;
+                    String title = adsServer.getTitle();
+                    String imageUrl = adsServer.getImageUrl();
+                    String url = adsServer.getUrl();
+                    AdsApp adsApp = new AdsApp(title, imageUrl, url);
+                    clientAds.add(adsApp);
+                }
+                // Each parsed ad is logged through its toString under the tag MYLOG.
+                Iterator it = clientAds.iterator();
+                while (it.hasNext()) {
+                    AdsApp ad = (AdsApp) it.next();
+                    String adText = ad.toString();
+                    Log.i("MYLOG", adText);
+                }
+                // Ads are replaced wholesale before the refresh that reads them.
+                AdsStore.ads = clientAds;
+                fragment1.refreshList();
+                break;
+        }
+    }
+
+    @Override
+    public void onError(LoadFailure error) {
+        switch (this.type) {
+            default: {
+                ModsFragment fragment = this.fragment;
+                int selection = ModsFragment.initialSelection;
+                CoroutineBuilders.checkNotNullParameter("this$0", fragment);
+                // String.valueOf turns a null message into the text "null" for the log.
+                String message = String.valueOf(error.getMessage());
+                Log.i("MYLOG", message);
+                ModsScreenBinding binding = fragment.modsScreenBinding;
+                RecyclerView view;
+                // The snackbar needs the recycler as its anchor. An unset binding throws instead.
+                if (binding != null) {
+                    view = (RecyclerView) binding.recycler;
+                } else {
+                    CoroutineBuilders.throwUninitialized("modsScreenBinding");
+                    throw null;
+                }
+
+                int messageId = R.string.loading_error;
+                // Shows the generic loading_error text, not the failure's message.
+                String errorText = fragment.m(messageId);
+                SnackbarHelper.make(view, errorText).show();
+                break;
+            }
+            case 1: {
+                ModsFragment fragment2 = this.fragment;
+                int selection2 = ModsFragment.initialSelection;
+                CoroutineBuilders.checkNotNullParameter("this$0", fragment2);
+                // Only report the error while the fragment is visible.
+                boolean isActive = false;
+                if (fragment2.q() && !fragment2.r() && fragment2.F != null) {
+                    IBinder token = fragment2.F.getWindowToken();
+                    // A view with no window token is not attached, so no snackbar is shown.
+                    if (token != null) {
+                        int visibility = fragment2.F.getVisibility();
+                        // 0 is View.VISIBLE.
+                        isActive = visibility == 0;
+                    }
+                }
+
+                if (isActive) {
+                    ModsScreenBinding binding = fragment2.modsScreenBinding;
+                    RecyclerView view;
+                    if (binding != null) {
+                        view = (RecyclerView) binding.recycler;
+                    } else {
+                        CoroutineBuilders.throwUninitialized("modsScreenBinding");
+                        throw null;
+                    }
+
+                    int messageId = R.string.loading_error;
+                    String errorText = fragment2.m(messageId);
+                    SnackbarHelper.make(view, errorText).show();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.random;
+
+import app.image.PerThreadValue;
+
+import runtime.CoroutineBuilders;
+
+import java.util.Random;
+
+/**
+ * Random source backed by a {@link java.util.Random} taken from a {@link PerThreadValue}.
+ */
+public final class PerThreadRandom extends BaseRandom {
+    /** Holds the {@link java.util.Random} instance handed out for the current thread. */
+    public final PerThreadValue storage = new PerThreadValue(1);
+
+    public final Random getRandom() {
+        Object result = storage.get();
+        // Throws if the storage yields null, so callers never get a null Random.
+        CoroutineBuilders.checkNotNullResult("implStorage.get()", result);
+        return (Random)result;
+    }
+}

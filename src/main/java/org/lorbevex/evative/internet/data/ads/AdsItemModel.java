@@ -1,0 +1,36 @@
+package org.lorbevex.evative.internet.data.ads;
+
+import h3.JsonField;
+
+import j3.CoroutineBuilders;
+
+/**
+ * One ad entry. The field names differ from their JSON keys: title comes from "name" and imageUrl
+ * from "img". Only url matches.
+ */
+public final class AdsItemModel {
+    @JsonField("name") private final String title;
+    @JsonField("img") private final String imageUrl;
+    @JsonField("url") private final String url;
+
+    public AdsItemModel(final String title, final String imageUrl, final String url) {
+        CoroutineBuilders.checkNotNullParameter("title", title);
+        CoroutineBuilders.checkNotNullParameter("imageUrl", imageUrl);
+        CoroutineBuilders.checkNotNullParameter("url", url);
+        this.title = title;
+        this.imageUrl = imageUrl;
+        this.url = url;
+    }
+
+    public final String getImageUrl() {
+        return imageUrl;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,21 @@
+package org.lorbevex.evative.internet.data.mod;
+
+import h3.JsonField;
+
+import j3.CoroutineBuilders;
+
+/**
+ * Wraps the "rendered" value of a post's content object. The text is stored unchanged.
+ */
+public final class DescriptionServerModel {
+    @JsonField("rendered") private final String description;
+
+    public DescriptionServerModel(final String description) {
+        CoroutineBuilders.checkNotNullParameter("description", description);
+        this.description = description;
+    }
+
+    public final String getDescription() {
+        return description;
+    }
+}

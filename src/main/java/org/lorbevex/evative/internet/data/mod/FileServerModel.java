@@ -1,0 +1,45 @@
+package org.lorbevex.evative.internet.data.mod;
+
+import h3.JsonField;
+
+import j3.CoroutineBuilders;
+
+public final class FileServerModel {
+    /**
+     * The key is upper-case "ID", unlike the lower-case "id" in ModServerModel. Keep the case
+     * exactly as written.
+     */
+    @JsonField("ID") private final int id;
+    @JsonField("name") private final String name;
+    @JsonField("url") private final String url;
+    @JsonField("path") private final String path;
+
+    /**
+     * id is an int, so only the three strings go through the not-null check.
+     */
+    public FileServerModel(final int id, final String name, final String url, final String path) {
+        CoroutineBuilders.checkNotNullParameter("name", name);
+        CoroutineBuilders.checkNotNullParameter("url", url);
+        CoroutineBuilders.checkNotNullParameter("path", path);
+        this.id = id;
+        this.name = name;
+        this.url = url;
+        this.path = path;
+    }
+
+    public final int getId() {
+        return id;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final String getPath() {
+        return path;
+    }
+
+    public final String getUrl() {
+        return url;
+    }
+}

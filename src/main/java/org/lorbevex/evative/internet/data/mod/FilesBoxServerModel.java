@@ -1,0 +1,23 @@
+package org.lorbevex.evative.internet.data.mod;
+
+import h3.JsonField;
+
+import j3.CoroutineBuilders;
+
+import java.util.List;
+
+/**
+ * Holds the "download_files" list from a post's meta_box object. The list is stored as given.
+ */
+public final class FilesBoxServerModel {
+    @JsonField("download_files") private final List<FileServerModel> files;
+
+    public FilesBoxServerModel(final List<FileServerModel> files) {
+        CoroutineBuilders.checkNotNullParameter("files", files);
+        this.files = files;
+    }
+
+    public final List<FileServerModel> getFiles() {
+        return files;
+    }
+}

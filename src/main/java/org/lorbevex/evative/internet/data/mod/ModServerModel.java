@@ -1,0 +1,58 @@
+package org.lorbevex.evative.internet.data.mod;
+
+import h3.JsonField;
+
+import j3.CoroutineBuilders;
+
+/**
+ * One post as received. Title and content arrive as nested objects whose text sits under
+ * "rendered". The file list sits one level down, inside meta_box.
+ */
+public final class ModServerModel {
+    @JsonField("id") private final int id;
+    @JsonField("title") private final TitleServerModel titleServerModel;
+    @JsonField("content") private final DescriptionServerModel contentServerModel;
+    @JsonField("jetpack_featured_media_url") private final String imageUrl;
+    @JsonField("meta_box") private final FilesBoxServerModel filesBoxServerModel;
+
+    /**
+     * Every reference argument goes through the not-null check. id does not, because it is an int.
+     */
+    public ModServerModel(
+            final int id,
+            final TitleServerModel titleServerModel,
+            final DescriptionServerModel contentServerModel,
+            final String imageUrl,
+            final FilesBoxServerModel filesBoxServerModel
+    ) {
+        CoroutineBuilders.checkNotNullParameter("titleServerModel", titleServerModel);
+        CoroutineBuilders.checkNotNullParameter("contentServerModel", contentServerModel);
+        CoroutineBuilders.checkNotNullParameter("imageUrl", imageUrl);
+        CoroutineBuilders.checkNotNullParameter("filesBoxServerModel", filesBoxServerModel);
+        this.id = id;
+        this.titleServerModel = titleServerModel;
+        this.contentServerModel = contentServerModel;
+        this.imageUrl = imageUrl;
+        this.filesBoxServerModel = filesBoxServerModel;
+    }
+
+    public final DescriptionServerModel getContentServerModel() {
+        return contentServerModel;
+    }
+
+    public final FilesBoxServerModel getFilesBoxServerModel() {
+        return filesBoxServerModel;
+    }
+
+    public final int getId() {
+        return id;
+    }
+
+    public final String getImageUrl() {
+        return imageUrl;
+    }
+
+    public final TitleServerModel getTitleServerModel() {
+        return titleServerModel;
+    }
+}

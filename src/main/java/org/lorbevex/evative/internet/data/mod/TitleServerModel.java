@@ -1,0 +1,21 @@
+package org.lorbevex.evative.internet.data.mod;
+
+import h3.JsonField;
+
+import j3.CoroutineBuilders;
+
+/**
+ * Wraps the "rendered" value of a post's title object, stored unchanged.
+ */
+public final class TitleServerModel {
+    @JsonField("rendered") private final String title;
+
+    public TitleServerModel(final String title) {
+        CoroutineBuilders.checkNotNullParameter("title", title);
+        this.title = title;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+}

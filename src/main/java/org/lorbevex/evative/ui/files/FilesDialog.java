@@ -1,0 +1,120 @@
+package org.lorbevex.evative.ui.files;
+
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.a0_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.b0_2;
+import androidx.fragment.app.s;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bedwars.bedwars.edition.R;
+
+import com.google.android.material.datepicker.l_2;
+
+import d3.DelayUtils;
+
+import f.AppDialog;
+import f.DialogParams;
+
+import j.FilesDialogBinding;
+
+import j3.CoroutineBuilders;
+
+import java.util.List;
+
+import l5.AppState;
+
+import n5.FileViewHolder;
+import n5.FilesAdapter;
+import n5.FilesDialogHolder;
+
+import org.lorbevex.evative.core.File;
+import org.lorbevex.evative.core.Mod;
+
+import s2.DialogBuilder;
+
+public final class FilesDialog extends s {
+    public FilesDialogBinding binding;
+
+    public FilesDialog() {
+        super(R.layout.files_screen);
+    }
+
+    /**
+     * Resets a row to the unchosen look: the unchosen background, 14sp text in the default
+     * typeface, and a fixed size of 200 by 60 dp.
+     */
+    public static void styleFileItem(final FileViewHolder holder) {
+        final a0_2 binding = holder.itemBinding;
+        ((TextView) binding.c).setBackgroundResource(R.drawable.file_item_background_unchosen);
+        ((TextView) binding.c).setTextSize(14F);
+        ((TextView) binding.c).setTypeface(Typeface.DEFAULT);
+        final float scale = ((ConstraintLayout) binding.b).getContext().getResources().getDisplayMetrics().density;
+        final int widthDp = 200;
+        final int heightDp = 60;
+        // Adding 0.5 before truncating rounds to the nearest pixel. For example, 60 dp at density
+        // 1.33 is 79.8; adding 0.5 gives 80.3, which truncates to 80 px.
+        final int width = (int) (widthDp * scale + 0.5f);
+        final int height = (int) (heightDp * scale + 0.5f);
+        ((TextView) binding.c).getLayoutParams().width = width;
+        ((TextView) binding.c).getLayoutParams().height = height;
+    }
+
+    @Override
+    public final Dialog S(final Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+        final LayoutInflater inflater = K;
+        // Uses K when it is set, and falls back to K(null) otherwise.
+        final View view = (inflater == null ? K(null) : inflater).inflate(R.layout.files_screen, null, false);
+        // missingId always names the view currently being looked up, so the exception below
+        // reports the first view that is absent.
+        int missingId = R.id.recyclerViewFiles;
+        final RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildViewById(view, R.id.recyclerViewFiles);
+        if (recyclerView != null) {
+            missingId = R.id.textViewChoose;
+            final TextView choose = (TextView) DelayUtils.findChildViewById(view, R.id.textViewChoose);
+            if (choose != null) {
+                missingId = R.id.textViewChooseFile;
+                final TextView chooseFile = (TextView) DelayUtils.findChildViewById(view, R.id.textViewChooseFile);
+                if (chooseFile != null) {
+                    this.binding = new FilesDialogBinding((ConstraintLayout) view, recyclerView, choose, chooseFile, 6);
+                    final b0_2 activity = L();
+                    final DialogBuilder builder = new DialogBuilder(activity);
+                    final DialogParams params = (DialogParams) builder.params;
+                    params.cancelable = true;
+                    CoroutineBuilders.checkNotNull(binding);
+                    params.view = binding.getRoot();
+                    final AppDialog dialog = builder.create();
+                    CoroutineBuilders.checkNotNull(binding);
+                    final RecyclerView list = (RecyclerView) binding.recyclerView;
+                    M();
+                    list.setLayoutManager(new LinearLayoutManager(1));
+                    // A mod must already be selected in AppState before this dialog is built. Its
+                    // files appear in the order they are stored.
+                    final Mod filesProvider = AppState.selectedMod;
+                    CoroutineBuilders.checkNotNull(filesProvider);
+                    final List<File> files = filesProvider.getFiles();
+                    list.setAdapter(new FilesAdapter(files, new FilesDialogHolder(this)));
+                    CoroutineBuilders.checkNotNull(binding);
+                    ((TextView) binding.chooseFile).setOnClickListener(new l_2(4, dialog));
+                    return dialog;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void y() {
+        // binding is cleared here, so nothing may read it again until S builds a new one.
+        D = true;
+        this.binding = null;
+    }
+}

@@ -1,0 +1,193 @@
+package org.lorbevex.evative.ui.mods;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.LocaleList;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.j0_2;
+import androidx.fragment.app.y_2;
+import androidx.lifecycle.x0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b4.h_2;
+
+import bedwars.bedwars.edition.R;
+
+import com.google.android.material.datepicker.l_2;
+
+import d3.DelayUtils;
+
+import g0.g_2;
+import g0.j_2;
+import g0.n_2;
+
+import j3.CoroutineBuilders;
+
+import java.util.Locale;
+
+import l5.AdsStore;
+import l5.AppState;
+
+import n1.m_2;
+
+import app.mods.ModsAdapter;
+import app.mods.ModsNavigationHandler;
+import app.mods.ModsResponseHandler;
+
+import t4.Encodings;
+
+import w1.ModsScreenBinding;
+
+/**
+ * Mods list screen. The list appears only after both the mod list and the ad list are loaded.
+ */
+public final class ModsFragment extends y_2 {
+    public ModsScreenBinding modsScreenBinding;
+    public final h_2 requestQueue$delegate = new h_2(new x0_2(4, this));
+
+    @Override
+    public final void H(final View view) {
+        CoroutineBuilders.checkNotNullParameter("view", view);
+        final var events = L().p();
+        final var owner = n();
+        events.a(owner, new j0_2(this));
+        // modsScreenBinding is set by x, so reaching this point before x has run throws.
+        if (modsScreenBinding == null) {
+            CoroutineBuilders.throwUninitializedProperty("modsScreenBinding");
+            throw null;
+        }
+        final RecyclerView recyclerView = (RecyclerView) modsScreenBinding.recyclerView;
+        M();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        // Mods are fetched only when AppState holds none. Otherwise the stored list is used right
+        // away.
+        if (AppState.mods.isEmpty()) {
+            final String modIds = M().getResources().getString(R.string.mods_ids);
+            CoroutineBuilders.checkNotNullExpressionValue("getString(...)", modIds);
+            final Configuration system = Resources.getSystem().getConfiguration();
+            final j_2 item0;
+            // LocaleList exists only from API 24. Older systems expose a single locale. Either
+            // path yields the user's first locale.
+            if (Build.VERSION.SDK_INT >= 24) {
+                final LocaleList systemLocales = g_2.a(system);
+                item0 = new j_2(new n_2(systemLocales));
+            } else {
+                item0 = j_2.a(system.locale);
+            }
+            final Locale currentLocale = item0.c(0);
+            final String currentServe;
+            final String decode;
+            // A null locale fails this check and takes the non-Russian branch.
+            if (CoroutineBuilders.areEqual(currentLocale != null ? currentLocale.getLanguage() : null, "ru")) {
+                decode = "YmFzZTY0aHR0cHM6Ly9sdWNreW1vZHMucnUvcnUvd3AtanNvbi93cC92Mi8=";
+            } else {
+                decode = "YmFzZTY0aHR0cHM6Ly9sdWNreW1vZHMucnUvd3AtanNvbi93cC92Mi8=";
+            }
+            // Flag 8 selects the URL-safe Base64 alphabet. The first six characters of the decoded
+            // text are dropped before it is used as the base address.
+            final byte[] bytes = Base64.decode(decode, 8);
+            CoroutineBuilders.checkNotNull(bytes);
+            final var decoded = new String(
+                bytes,
+                Encodings.DEFAULT
+            ).substring(6);
+            CoroutineBuilders.checkNotNullExpressionValue("this as java.lang.String).substring(startIndex)", decoded);
+            currentServe = decoded;
+            // orderby=include returns posts in the same order as the IDs in mods_ids. per_page=100
+            // caps the single requested page at 100 posts.
+            final String url = currentServe + "posts?include=" + modIds + "&per_page=100&orderby=include";
+            // Handlers tagged 0 and 1 receive this request's outcome; tags 2 and 3 serve the ads
+            // request.
+            final var request = new o1.g_2(url, new ModsResponseHandler(this, 0), new ModsResponseHandler(this, 1));
+            ((m_2) requestQueue$delegate.getValue()).a(request);
+        } else {
+            setupAdapter();
+        }
+        // Ads are fetched only when AdsStore is empty.
+        if (AdsStore.ads.isEmpty()) {
+            final byte[] bytes = Base64.decode("aHR0cHM6Ly9hZmZpbGlhdGVzLm1vcmUtYXBwcy5ydS9hcGkvcHJvamVjdHMvYXBwcy9OMTAw", 8);
+            CoroutineBuilders.checkNotNullExpressionValue("decode(...)", bytes);
+            final var url = new String(
+                bytes,
+                Encodings.DEFAULT
+            );
+            final var request = new o1.g_2(url, new ModsResponseHandler(this, 2), new ModsResponseHandler(this, 3));
+            ((m_2) requestQueue$delegate.getValue()).a(request);
+        } else {
+            // setupAdapter can be reached from both else branches. Its adapter guard makes the
+            // second call return early.
+            setupAdapter();
+        }
+        if (modsScreenBinding == null) {
+            CoroutineBuilders.throwUninitializedProperty("modsScreenBinding");
+            throw null;
+        }
+        ((TextView) modsScreenBinding.settingsTv).setOnClickListener(new l_2(7, this));
+    }
+
+    /**
+     * Installs the adapter only once, and only when both lists are non-empty. Until then it does
+     * nothing, leaving the progress bar as it is.
+     */
+    public final void setupAdapter() {
+        if (modsScreenBinding == null) {
+            CoroutineBuilders.throwUninitializedProperty("modsScreenBinding");
+            throw null;
+        }
+        // An existing adapter means the list is already built, so returning here stops it from
+        // being replaced.
+        if (((RecyclerView) modsScreenBinding.recyclerView).getAdapter() != null) return;
+        if (!AppState.mods.isEmpty() && !AdsStore.ads.isEmpty()) {
+            final var adapter = new ModsAdapter(AppState.mods, AdsStore.ads, new ModsNavigationHandler(this, 0), new ModsNavigationHandler(this, 1));
+            if (modsScreenBinding == null) {
+                CoroutineBuilders.throwUninitializedProperty("modsScreenBinding");
+                throw null;
+            }
+            ((RecyclerView) modsScreenBinding.recyclerView).setAdapter(adapter);
+            if (modsScreenBinding == null) {
+                CoroutineBuilders.throwUninitializedProperty("modsScreenBinding");
+                throw null;
+            }
+            ((ProgressBar) modsScreenBinding.progressBar).setVisibility(4);
+            ((RecyclerView) modsScreenBinding.recyclerView).setVisibility(0);
+        }
+    }
+
+    @Override
+    public final View x(final LayoutInflater inflater, final ViewGroup container) {
+        CoroutineBuilders.checkNotNullParameter("inflater", inflater);
+        final View view = inflater.inflate(R.layout.mods_screen, container, false);
+        int missingId = R.id.frameForBanner;
+        final FrameLayout frame = (FrameLayout) DelayUtils.findChildViewById(view, R.id.frameForBanner);
+        if (frame != null) {
+            missingId = R.id.progressBarMods;
+            final ProgressBar progressBar = (ProgressBar) DelayUtils.findChildViewById(view, R.id.progressBarMods);
+            if (progressBar != null) {
+                missingId = R.id.recyclerViewMods;
+                final RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildViewById(view, R.id.recyclerViewMods);
+                if (recyclerView != null) {
+                    missingId = R.id.settingsTv;
+                    final TextView settingsTv = (TextView) DelayUtils.findChildViewById(view, R.id.settingsTv);
+                    if (settingsTv != null) {
+                        this.modsScreenBinding = new ModsScreenBinding((ConstraintLayout) view, frame, progressBar,
+                                recyclerView, settingsTv);
+                        final ConstraintLayout root = (ConstraintLayout) modsScreenBinding.root;
+                        CoroutineBuilders.checkNotNullExpressionValue("getRoot(...)", root);
+                        return root;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,78 @@
+package org.lorbevex.evative.ui.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.y_2;
+import androidx.lifecycle.x0_2;
+
+import com.google.android.material.datepicker.l_2;
+
+import databinding.SettingsFragmentBinding;
+
+import lazy.LazyHolder;
+
+import runtime.CoroutineBuilders;
+
+import settings.SettingsCheckedChangeListener;
+
+/**
+ * The settings tab.
+ */
+public final class SettingsFragment extends y_2 {
+
+    public final LazyHolder bindingDelegate = new LazyHolder(
+            new x0_2(5, this)
+    );
+
+    public SettingsFragmentBinding getBinding() {
+        return (SettingsFragmentBinding) bindingDelegate.getValue();
+    }
+
+    public static final int DEFAULT_TAB = 0;
+    public final String checkUpdateKey = "checkUpdate";
+    public final String stableInstallKey = "stableInstall";
+    public boolean checkUpdate = true;
+    public boolean stableInstall = true;
+
+    /**
+     * Both flags go through one editor, so a single apply writes them together, under the same
+     * keys that x reads back.
+     */
+    public void saveSettings() {
+        final SharedPreferences prefs = L().getPreferences(Context.MODE_PRIVATE);
+        final SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean(checkUpdateKey, checkUpdate);
+        editor.putBoolean(stableInstallKey, stableInstall);
+        editor.apply();
+    }
+
+    @Override
+    public View x(final LayoutInflater inflater, final ViewGroup container) {
+        CoroutineBuilders.requireParameter("inflater", inflater);
+        final SharedPreferences prefs = L().getPreferences(Context.MODE_PRIVATE);
+        // A missing key reads as true, the same as the field defaults, so a first run shows both
+        // switches on.
+        checkUpdate = prefs.getBoolean(checkUpdateKey, true);
+        stableInstall = prefs.getBoolean(stableInstallKey, true);
+
+        // The switches are set before the listeners are attached, so loading the stored state does
+        // not fire them.
+        getBinding().switchCheckUpdate.setChecked(checkUpdate);
+        getBinding().switchStableInstall.setChecked(stableInstall);
+
+        // The two listeners differ only by the int passed in: DEFAULT_TAB for the update check and
+        // 1 for stable install.
+        getBinding().switchCheckUpdate.setOnCheckedChangeListener(new SettingsCheckedChangeListener(DEFAULT_TAB, this));
+        getBinding().switchStableInstall.setOnCheckedChangeListener(new SettingsCheckedChangeListener(1, this));
+        getBinding().button.setOnClickListener(new l_2(8, this));
+
+        final ConstraintLayout root = getBinding().root;
+        CoroutineBuilders.requireValue("getRoot(...)", root);
+        return root;
+    }
+}

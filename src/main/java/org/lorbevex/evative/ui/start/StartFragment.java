@@ -1,0 +1,198 @@
+package org.lorbevex.evative.ui.start;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.w_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.y_2;
+import androidx.lifecycle.d0_2;
+
+import bedwars.bedwars.edition.R;
+
+import coroutines.BackgroundJob;
+import coroutines.ScopeProvider;
+
+import dialog.DialogBuilder;
+import dialog.DialogParams;
+
+import org.lorbevex.evative.core.CheckData;
+
+import app.random.RandomSource;
+
+import ranges.LongInterval;
+
+import runtime.CoroutineBuilders;
+
+import app.start.tasks.DelayedStartTask;
+import app.start.tasks.LifecycleCollectTask;
+import app.start.tasks.ProgressTask;
+import start.UpdateClickListener;
+
+import state.CheckState;
+import state.StartTimings;
+
+import support.ResultUtils;
+
+import utils.DelayUtils;
+
+/**
+ * The start screen fragment.
+ */
+public final class StartFragment extends y_2 {
+
+    public static final int DEFAULT_TAB = 0;
+    public boolean ready = false;
+    /**
+     * loadDuration is static, so it is drawn once when the class loads and every StartFragment in
+     * the process waits the same time.
+     */
+    private static final LongInterval loadDurationRange = new LongInterval(4817, 5502L);
+    public static final long loadDuration = DelayUtils.randomLong(RandomSource.sharedRandom, loadDurationRange);
+
+    public BackgroundJob progressJob = ResultUtils.newJob();
+    public BackgroundJob checkJob = ResultUtils.newJob();
+
+    public w_2 binding;
+
+    public StartFragment() {
+    }
+
+    /**
+     * Fills the progress bar in randomly timed steps.
+     */
+    public void startProgress() {
+        // we're randomizing how long this progress is visible on the screen
+        LongInterval range = StartTimings.durationRange;
+        long dur = DelayUtils.randomLong(RandomSource.sharedRandom, range);
+        // let's randomize our step amount (so that even the steps look random)
+        int steps = DelayUtils.randomInt(RandomSource.sharedRandom, StartTimings.stepRange);
+        // Steps must be above zero or this division throws. It is integer division, so 3000 / 7
+        // gives 428 and the remainder is dropped.
+        final long delay = dur / steps;
+        // This is also integer division: a max of 100 over 7 steps gives 14 per step, and 7 × 14
+        // adds up to 98, not 100.
+        final int ammount = ((ProgressBar) binding.d).getMax() / steps;
+        // and that's the coroutine bit
+        progressJob = ResultUtils.newJob();
+        CoroutineBuilders.launchJob(
+                ScopeProvider.scopeOf(this),
+                progressJob,
+                new LifecycleCollectTask(this, new ProgressTask(delay, this, ammount, null), null),
+                2
+        );
+    }
+
+
+    @Override
+    public void H(final View view) {
+        CoroutineBuilders.requireParameter("view", view);
+        // The progress bar starts first and then runs alongside the delayed check task below.
+        startProgress();
+        checkJob = ResultUtils.newJob();
+        final DelayedStartTask task = new DelayedStartTask(loadDuration, this, null);
+        CoroutineBuilders.launchJob(
+                ScopeProvider.scopeOf(this),
+                checkJob,
+                new LifecycleCollectTask(this, task, null),
+                2
+        );
+    }
+
+    @Override
+    public View x(final LayoutInflater inflater, final ViewGroup container) {
+        CoroutineBuilders.requireParameter("inflater", inflater);
+        final View root = inflater.inflate(R.layout.start_screen, container, false);
+        // As in the rating dialog, id follows each lookup so the exception names the first missing
+        // view.
+        int id = R.id.guidelineBottom;
+        Guideline guidelineBottom = (Guideline) DelayUtils.findChildView(root, id);
+        if (guidelineBottom != null) {
+            id = R.id.guidelineTop;
+            Guideline guidelineTop = (Guideline) DelayUtils.findChildView(root, id);
+            if (guidelineTop != null) {
+                id = R.id.progressBarStart;
+                ProgressBar progressBarStart = (ProgressBar) DelayUtils.findChildView(root, id);
+                if (progressBarStart != null) {
+                    id = R.id.textViewModsBottom;
+                    TextView textViewModsBottom = (TextView) DelayUtils.findChildView(root, id);
+                    if (textViewModsBottom != null) {
+                        id = R.id.textViewModsTop;
+                        TextView textViewModsTop = (TextView) DelayUtils.findChildView(root, id);
+                        if (textViewModsTop != null) {
+                            // Requires the inflated start_screen root to be a ConstraintLayout.
+                            final ConstraintLayout layout = (ConstraintLayout) root;
+                            binding = new w_2(
+                                    layout,
+                                    guidelineBottom,
+                                    guidelineTop,
+                                    progressBarStart,
+                                    textViewModsBottom,
+                                    textViewModsTop
+                            );
+                            CoroutineBuilders.requireValue("getRoot(...)", layout);
+                            return layout;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(
+                        root.getResources().getResourceName(id))
+        );
+    }
+
+    @Override
+    public void z() {
+        // Both jobs are stopped and released together, so neither task outlives the fragment's
+        // view.
+        ResultUtils.stopJob(progressJob);
+        DelayUtils.releaseJob(progressJob);
+        ResultUtils.stopJob(checkJob);
+        DelayUtils.releaseJob(checkJob);
+        D = true;
+    }
+
+    /**
+     * Navigates to the mods screen, or offers to install a new version
+     * when the check result is negative and carries an update URL.
+     */
+    public static void checkUpdateAndNavigate(
+            final StartFragment fragment) {
+        // Does nothing until ready is true.
+        if (fragment.q() && fragment.ready) {
+            final d0_2 checkLiveData = CheckState.checkData;
+            // A value equal to d0_2.k is treated as no value at all.
+            final Object value = checkLiveData.e == d0_2.k ? null : checkLiveData.e;
+            if (value != null && ((CheckData) value).getStatus()) {
+                ResultUtils.navControllerOf(fragment).navigate(R.id.action_startFragment_to_modsFragment);
+            } else {
+                // This branch is also entered when value is null. If requireNonNull returns in
+                // that case, getUrl below throws a NullPointerException.
+                CoroutineBuilders.requireNonNull(value);
+                final CheckData checkData = (CheckData) value;
+                final String url = checkData.getUrl();
+                // A null or empty URL leads to the mods screen, the same as a positive status.
+                if (url == null || url.isEmpty()) {
+                    ResultUtils.navControllerOf(fragment).navigate(R.id.action_startFragment_to_modsFragment);
+                } else {
+                    final String updateUrl = checkData.getUrl();
+                    // The URL is read a second time, and a null result is mapped to an empty
+                    // string before it goes to the listener.
+                    final String link = updateUrl == null ? "" : updateUrl;
+                    final DialogBuilder b = new DialogBuilder(fragment.M());
+                    final DialogParams params = (DialogParams) b.params;
+                    params.title = fragment.m(R.string.update_app);
+                    params.positiveText = fragment.m(R.string.ok_load);
+                    params.positiveListener = new UpdateClickListener(link, fragment);
+                    b.create().show();
+                }
+            }
+        }
+    }
+}
