@@ -1,20 +1,20 @@
 package app.mods;
 
-import functions.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
 import org.lorbevex.evative.core.AdsApp;
 
-import reflect.bridge.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.CoroutineBuilders;
+import j3.CoroutineBuilders;
 
-import unit.UnitInstance;
+import kotlin.Unit;
 
 /**
  * Index 0 handles ad clicks with an AdsApp. Any other index handles mod clicks with an adapter
  * position.
  */
-public final class AdapterClickHandler extends LambdaBase implements UnaryCallback {
+public final class AdapterClickHandler extends Lambda implements Function1 {
     public final int index;
     public final ModsAdapter owner;
 
@@ -25,7 +25,7 @@ public final class AdapterClickHandler extends LambdaBase implements UnaryCallba
     }
 
     public final Object invoke(Object obj) {
-        UnitInstance unitInstance = UnitInstance.VALUE;
+        Unit unitInstance = Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 AdsApp ad = (AdsApp) obj;

@@ -8,15 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bedwars.bedwars.edition.R;
 
-import recycler.ItemViewHolder;
-
-import views.DelayUtils;
+import d3.DelayUtils;
 
 /**
  * Row that holds the nested ads list. Its root must be a LinearLayoutCompat containing
  * recyclerAds.
  */
-public final class AdsBlockViewHolder extends ItemViewHolder {
+public final class AdsBlockViewHolder extends RecyclerView.ViewHolder {
     public final a0_2 binding;
 
     public AdsBlockViewHolder(View itemView) {

@@ -9,18 +9,18 @@ import androidx.fragment.app.j_2;
 
 import bedwars.bedwars.edition.R;
 
-import functions.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import views.DelayUtils;
+import d3.DelayUtils;
 
 /**
  * Row for one ad: an image and a title under a LinearLayoutCompat root.
  */
-public final class AdsItemViewHolder extends ItemViewHolder {
+public final class AdsItemViewHolder extends RecyclerView.ViewHolder {
     public final androidx.activity.result.d_2 binding;
-    public final UnaryCallback clickListener;
+    public final Function1 clickListener;
     public static final int viewType;
 
     static {

@@ -10,18 +10,18 @@ import bedwars.bedwars.edition.R;
 
 import dialogs.FilesDialogBinding;
 
-import functions.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import views.DelayUtils;
+import d3.DelayUtils;
 
 /**
  * Row for one mod: picture, install label and title under a ConstraintLayout root.
  */
-public final class ModItemViewHolder extends ItemViewHolder {
+public final class ModItemViewHolder extends RecyclerView.ViewHolder {
     public final FilesDialogBinding binding;
-    public final UnaryCallback clickListener;
+    public final Function1 clickListener;
     public static final int viewType;
 
     static {

@@ -3,6 +3,7 @@ package app.mods;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,37 +11,34 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdsAdapter;
-import app.image.ImageLoaderProvider;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import bedwars.bedwars.edition.R;
 
 import dialogs.FilesDialogBinding;
 
-import functions.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 import org.lorbevex.evative.core.Mod;
 
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
-
-import runtime.CoroutineBuilders;
+import j3.CoroutineBuilders;
 
 /**
  * Mod list with a single ads block inserted at adapter position 2.
  */
-public final class ModsAdapter extends ItemAdapter {
+public final class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List mods;
     public final List ads;
-    public final UnaryCallback onModClick;
-    public final UnaryCallback onAdClick;
+    public final Function1 onModClick;
+    public final Function1 onAdClick;
 
     public ModsAdapter(List mods, List ads, ModsNavigationHandler onModClick, ModsNavigationHandler onAdClick) {
+        super();
         CoroutineBuilders.checkNotNullParameter("mods", mods);
         CoroutineBuilders.checkNotNullParameter("ads", ads);
-        super();
         this.mods = mods;
         this.ads = ads;
         this.onModClick = onModClick;
@@ -63,7 +61,7 @@ public final class ModsAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 2) {
             AdsBlockViewHolder holder2 = (AdsBlockViewHolder) holder;
             List ads = this.ads;
@@ -92,13 +90,13 @@ public final class ModsAdapter extends ItemAdapter {
             ImageView image = (ImageView) binding.image;
 
             if (imageUrlCheck != 0) {
-                ImageRequest request = ImageLoaderProvider.get().load(mod.getImageUrl());
+                RequestCreator request = Picasso.get().load(mod.getImageUrl());
                 imageResourceId = R.drawable.mod_placeholder;
-                request.placeholder = imageResourceId;
+                request.placeholder(imageResourceId);
                 request.into(image);
             } else {
                 imageResourceId = R.drawable.mod_placeholder;
-                ImageRequest request = ImageLoaderProvider.get().loadResource(imageResourceId);
+                RequestCreator request = Picasso.get().load(imageResourceId);
                 request.into(image);
             }
 
@@ -111,11 +109,11 @@ public final class ModsAdapter extends ItemAdapter {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater;
         View view;
         CoroutineBuilders.checkNotNullParameter("parent", parent);
-        ItemViewHolder holder;
+        RecyclerView.ViewHolder holder;
 
         // Only type 1 gets a mod row; every other type gets the ads block.
         if (viewType == 1) {

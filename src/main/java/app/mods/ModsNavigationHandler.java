@@ -5,26 +5,26 @@ import android.net.Uri;
 
 import bedwars.bedwars.edition.R;
 
-import functions.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
-import navigation.ResultUtils;
+import utils.ResultUtils;
 
 import org.lorbevex.evative.core.AdsApp;
 import org.lorbevex.evative.core.Mod;
 import org.lorbevex.evative.ui.mods.ModsFragment;
 
-import reflect.bridge.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.CoroutineBuilders;
+import j3.CoroutineBuilders;
 
 import state.AppState;
 
-import unit.UnitInstance;
+import kotlin.Unit;
 
 /**
  * Type 0 opens the details screen for a mod. Any other type opens an ad's URL.
  */
-public final class ModsNavigationHandler extends LambdaBase implements UnaryCallback {
+public final class ModsNavigationHandler extends Lambda implements Function1 {
     public final ModsFragment fragment;
     public final int type;
 
@@ -36,7 +36,7 @@ public final class ModsNavigationHandler extends LambdaBase implements UnaryCall
 
     @Override
     public Object invoke(Object param) {
-        UnitInstance unit = UnitInstance.VALUE;
+        Unit unit = Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 Mod mod = (Mod) param;
@@ -51,7 +51,7 @@ public final class ModsNavigationHandler extends LambdaBase implements UnaryCall
                 AdsApp ad = (AdsApp) param;
                 CoroutineBuilders.checkNotNullParameter("ads", ad);
                 // Opens the ad's URL with an ACTION_VIEW intent.
-                this.fragment.Q(new Intent("android.intent.action.VIEW", Uri.parse(ad.getUrl())));
+                this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ad.getUrl())));
                 break;
         }
         return unit;

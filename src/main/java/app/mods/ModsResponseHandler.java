@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bedwars.bedwars.edition.R;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import messages.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import org.lorbevex.evative.core.AdsApp;
 import org.lorbevex.evative.core.File;
@@ -29,13 +29,12 @@ import org.lorbevex.evative.internet.data.mod.ModServerModel;
 import org.lorbevex.evative.ui.mods.ModsFragment;
 import org.json.JSONArray;
 
-import requests.LoadFailure;
-import requests.OnErrorListener;
-import requests.OnSuccessListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import runtime.CoroutineBuilders;
+import j3.CoroutineBuilders;
 
-import screens.ModsScreenBinding;
+import w1.ModsScreenBinding;
 
 import state.AdsStore;
 import state.AppState;
@@ -44,7 +43,7 @@ import state.AppState;
  * Type 0 handles the mods response and any other type the ads response. On error, type 1 reports
  * only while visible and other types always report.
  */
-public final class ModsResponseHandler implements OnSuccessListener, OnErrorListener {
+public final class ModsResponseHandler implements Response.Listener, Response.ErrorListener {
     public final int type;
     public final ModsFragment fragment;
 
@@ -54,7 +53,7 @@ public final class ModsResponseHandler implements OnSuccessListener, OnErrorList
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResponse(Object result) {
         switch (this.type) {
             case 0:
                 ModsFragment fragment = this.fragment;
@@ -62,16 +61,16 @@ public final class ModsResponseHandler implements OnSuccessListener, OnErrorList
                 int selection = ModsFragment.initialSelection;
                 CoroutineBuilders.checkNotNullParameter("this$0", fragment);
                 // The array is reparsed from its JSON text into server models through a TypeToken.
-                Type type = TypeToken.get(ModServerModel.class).type;
+                Type type = TypeToken.getParameterized(List.class, ModServerModel.class).getType();
                 CoroutineBuilders.checkNotNullResult("getType(...)", type);
-                JsonParser parser = new JsonParser();
+                Gson parser = new Gson();
                 String jsonText = response.toString();
-                TypeToken token = new TypeToken(type);
+                TypeToken token = TypeToken.get(type);
                 Object parsed = parser.fromJson(jsonText, token);
                 CoroutineBuilders.checkNotNullResult("fromJson(...)", parsed);
                 Iterable serverItems = (Iterable) (List) parsed;
                 // The size is used only as the initial capacity of the result list.
-                int count = CollectionUtils.sizeOrDefault(serverItems);
+                int count = CollectionsKt.collectionSizeOrDefault(serverItems, 10);
                 ArrayList clientItems = new ArrayList(count);
                 int index = 0;
                 for (Object item : serverItems) {
@@ -94,7 +93,7 @@ public final class ModsResponseHandler implements OnSuccessListener, OnErrorList
                     // A mod without a files list throws here.
                     CoroutineBuilders.checkNotNullParameter("models", files);
                     Iterable fileServerModels = (Iterable) files;
-                    ArrayList fileItems = new ArrayList(CollectionUtils.sizeOrDefault(fileServerModels));
+                    ArrayList fileItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(fileServerModels, 10));
                     for (FileServerModel fileServer : (Iterable<FileServerModel>) fileServerModels) {
                         String fileName = fileServer.getName();
                         String url = fileServer.getUrl();
@@ -107,22 +106,22 @@ public final class ModsResponseHandler implements OnSuccessListener, OnErrorList
                 }
                 // The whole list is replaced, then the screen is refreshed from it.
                 AppState.mods = clientItems;
-                fragment.refreshList();
+                fragment.setupAdapter();
                 break;
             default:
                 ModsFragment fragment1 = this.fragment;
                 JSONArray response1 = (JSONArray) result;
                 int selection1 = ModsFragment.initialSelection;
                 CoroutineBuilders.checkNotNullParameter("this$0", fragment1);
-                Type adsType = TypeToken.get(AdsItemModel.class).type;
+                Type adsType = TypeToken.getParameterized(List.class, AdsItemModel.class).getType();
                 CoroutineBuilders.checkNotNullResult("getType(...)", adsType);
-                JsonParser parser2 = new JsonParser();
+                Gson parser2 = new Gson();
                 String adsJson = response1.toString();
-                TypeToken adsToken = new TypeToken(adsType);
+                TypeToken adsToken = TypeToken.get(adsType);
                 Object parsedAds = parser2.fromJson(adsJson, adsToken);
                 CoroutineBuilders.checkNotNullResult("fromJson(...)", parsedAds);
                 Iterable adsServerItems = (Iterable) (List) parsedAds;
-                int adsCount = CollectionUtils.sizeOrDefault(adsServerItems);
+                int adsCount = CollectionsKt.collectionSizeOrDefault(adsServerItems, 10);
                 ArrayList clientAds = new ArrayList(adsCount);
                 for (Object adsItem : adsServerItems) {
                     AdsItemModel adsServer = (AdsItemModel) adsItem;
@@ -141,13 +140,13 @@ public final class ModsResponseHandler implements OnSuccessListener, OnErrorList
                 }
                 // Ads are replaced wholesale before the refresh that reads them.
                 AdsStore.ads = clientAds;
-                fragment1.refreshList();
+                fragment1.setupAdapter();
                 break;
         }
     }
 
     @Override
-    public void onError(LoadFailure error) {
+    public void onErrorResponse(VolleyError error) {
         switch (this.type) {
             default: {
                 ModsFragment fragment = this.fragment;
@@ -160,7 +159,7 @@ public final class ModsResponseHandler implements OnSuccessListener, OnErrorList
                 RecyclerView view;
                 // The snackbar needs the recycler as its anchor. An unset binding throws instead.
                 if (binding != null) {
-                    view = (RecyclerView) binding.recycler;
+                    view = (RecyclerView) binding.recyclerView;
                 } else {
                     CoroutineBuilders.throwUninitialized("modsScreenBinding");
                     throw null;
@@ -168,8 +167,8 @@ public final class ModsResponseHandler implements OnSuccessListener, OnErrorList
 
                 int messageId = R.string.loading_error;
                 // Shows the generic loading_error text, not the failure's message.
-                String errorText = fragment.m(messageId);
-                SnackbarHelper.make(view, errorText).show();
+                String errorText = fragment.getString(messageId);
+                Snackbar.make(view, errorText, Snackbar.LENGTH_LONG).show();
                 break;
             }
             case 1: {
@@ -178,11 +177,11 @@ public final class ModsResponseHandler implements OnSuccessListener, OnErrorList
                 CoroutineBuilders.checkNotNullParameter("this$0", fragment2);
                 // Only report the error while the fragment is visible.
                 boolean isActive = false;
-                if (fragment2.q() && !fragment2.r() && fragment2.F != null) {
-                    IBinder token = fragment2.F.getWindowToken();
+                if (fragment2.isAdded() && !fragment2.isHidden() && fragment2.getView() != null) {
+                    IBinder token = fragment2.getView().getWindowToken();
                     // A view with no window token is not attached, so no snackbar is shown.
                     if (token != null) {
-                        int visibility = fragment2.F.getVisibility();
+                        int visibility = fragment2.getView().getVisibility();
                         // 0 is View.VISIBLE.
                         isActive = visibility == 0;
                     }
@@ -192,15 +191,15 @@ public final class ModsResponseHandler implements OnSuccessListener, OnErrorList
                     ModsScreenBinding binding = fragment2.modsScreenBinding;
                     RecyclerView view;
                     if (binding != null) {
-                        view = (RecyclerView) binding.recycler;
+                        view = (RecyclerView) binding.recyclerView;
                     } else {
                         CoroutineBuilders.throwUninitialized("modsScreenBinding");
                         throw null;
                     }
 
                     int messageId = R.string.loading_error;
-                    String errorText = fragment2.m(messageId);
-                    SnackbarHelper.make(view, errorText).show();
+                    String errorText = fragment2.getString(messageId);
+                    Snackbar.make(view, errorText, Snackbar.LENGTH_LONG).show();
                 }
                 break;
             }

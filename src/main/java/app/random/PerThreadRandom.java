@@ -2,7 +2,7 @@ package app.random;
 
 import app.image.PerThreadValue;
 
-import runtime.CoroutineBuilders;
+import j3.CoroutineBuilders;
 
 import java.util.Random;
 

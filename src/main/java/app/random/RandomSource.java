@@ -4,7 +4,7 @@ import platform.PlatformInfo;
 
 import randomimpl.PlatformRandom;
 
-import runtime.CoroutineBuilders;
+import j3.CoroutineBuilders;
 
 /**
  * Base of the random sources; derives ranged values from the primitive generators.

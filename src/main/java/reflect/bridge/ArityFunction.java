@@ -1,10 +1,10 @@
 package reflect.bridge;
 
-import core.FunctionLike;
+import kotlin.Function;
 
 /**
  * A function that reports how many arguments it takes through getArity.
  */
-public interface ArityFunction extends FunctionLike {
+public interface ArityFunction extends Function {
     int getArity();
 }

@@ -1,6 +1,6 @@
 package reflect.bridge;
 
-import common.CoroutineBuilders;
+import j3.CoroutineBuilders;
 
 /**
  * 对 {@code java.lang.Class} 的引用, 不依赖 Kotlin 反射

@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import bedwars.bedwars.edition.R
+import com.google.android.material.snackbar.Snackbar
 import java.io.File
 import kotlinx.coroutines.launch
 import org.lorbevex.evative.ui.details.DetailsFragment
@@ -33,9 +34,9 @@ internal class ButtonClickAction(private val view: View, private val fragment: D
 
             fragment.getString(R.string.install) -> {
                 // AppState.currentMod must be set before the install label can be clicked.
-                val mod = AppState.currentMod!!
+                val mod = AppState.selectedMod!!
                 if (mod.files.isEmpty()) {
-                    c3.n_2.f(view, fragment.getString(R.string.no_files)).g()
+                    Snackbar.make(view, fragment.getString(R.string.no_files), Snackbar.LENGTH_LONG).show()
                     return
                 }
 
@@ -52,15 +53,15 @@ internal class ButtonClickAction(private val view: View, private val fragment: D
             }
 
             fragment.getString(R.string.unpack) -> {
-                fragment.updateProgress(0)
+                DetailsFragment.updateProgress(fragment, 0)
                 fragment.showLoading()
-                fragment.launchProgressPoll()
+                DetailsFragment.launchProgressPoll(fragment)
             }
 
             fragment.getString(R.string.check) -> {
-                fragment.updateProgress(0)
+                DetailsFragment.updateProgress(fragment, 0)
                 fragment.showLoading()
-                fragment.launchCheck()
+                DetailsFragment.launchProgressUpdate(fragment)
             }
 
             fragment.getString(R.string.launch) -> {

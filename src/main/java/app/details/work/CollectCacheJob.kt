@@ -5,5 +5,5 @@ import state.AppState
 
 internal suspend fun collectCacheJob(fragment: DetailsFragment) {
     // Same collector type as progressFlow, tagged 2 for the cache source.
-    AppState.cacheFlow.collect(DownloadStateCollector(fragment, 2))
+    AppState.fileSelected.collect(DownloadStateCollector(fragment, 2))
 }

@@ -6,7 +6,7 @@ import bedwars.bedwars.edition.R;
 
 import org.lorbevex.evative.ui.details.DetailsFragment;
 
-import common.CoroutineBuilders;
+import j3.CoroutineBuilders;
 import scope.ScopeProvider;
 import utils.ResultUtils;
 
@@ -34,12 +34,12 @@ public final class DetailsClickListener implements View.OnClickListener {
                     /* 防止重复点击 */
                     DetailsFragment.initialized = false;
                     clickAction.invoke();
-                    CoroutineBuilders.launch(ScopeProvider.lifecycleScopeOf(fragment), null, new EnableFlagJob(null), 3);
+                    CoroutineBuilders.launch(ScopeProvider.lifecycleScopeOf(fragment), null, (scope, continuation) -> EnableFlagJobKt.enableFlagJob(continuation), 3);
                 }
                 break;
             default: /* Mods 按钮 */
                 /* 跳转 Mods 列表 Fragment */
-                ResultUtils.findNavController(fragment).i(R.id.action_detailsFragment_to_modsFragment);
+                ResultUtils.findNavController(fragment).navigate(R.id.action_detailsFragment_to_modsFragment);
                 break;
         }
     }

@@ -15,8 +15,8 @@ import java.io.FileNotFoundException;
 import java.io.OutputStream;
 import java.util.LinkedHashSet;
 
-import common.CoroutineBuilders;
-import text.StringChecks;
+import j3.CoroutineBuilders;
+import kotlin.text.StringsKt;
 
 /**
  * 下载文件的下载目录
@@ -59,7 +59,7 @@ public final class DownloadFileSaver {
         ContentResolver previousResolver = activity.getContentResolver();
         // The previous URI is deleted only after the new row exists; an empty or blank stored
         // value skips the delete.
-        if (prefsUri != null && !StringChecks.isBlank(prefsUri)) {
+        if (prefsUri != null && !StringsKt.isBlank(prefsUri)) {
             previousResolver.delete(Uri.parse(prefsUri), null, null);
         }
 

@@ -2,7 +2,7 @@ package app.details.work
 
 import android.app.Activity
 import kotlinx.coroutines.withContext
-import u4.b0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
@@ -19,6 +19,6 @@ suspend fun downloadStarter(
     progress: Ref.LongRef,
     listener: ResetProgressCoroutine,
     continuation: Continuation<File?>,
-) = withContext(b0_2.b) {
+) = withContext(Dispatchers.IO) {
     downloadTask(url, fileSaver, activity, fileName, progress, listener, continuation)
 }

@@ -7,22 +7,23 @@ import bedwars.bedwars.edition.R;
 
 import java.io.File;
 
-import kotlinx.coroutines.flow.a_2;
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import org.lorbevex.evative.ui.details.DetailsFragment;
 
-import common.CoroutineBuilders;
-import core.LongPair;
-import core.UnitInstance;
-import intrinsics.CoroutineState;
+import j3.CoroutineBuilders;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import scope.ScopeProvider;
 import state.AppState;
 
 /**
  * 收集下载状态流的 POJO 类
  */
-public final class DownloadStateCollector implements a_2 {
+public final class DownloadStateCollector implements FlowCollector<Object> {
 
     public final int kind;
     public final DetailsFragment fragment;
@@ -32,37 +33,37 @@ public final class DownloadStateCollector implements a_2 {
         this.fragment = fragment;
     }
 
-    @Override public Object a(Object value, g_2 continuation) {
+    @Override public Object emit(Object value, Continuation continuation) {
         // kind selects the branch: 0 expects a File or null, 1 a LongPair of done and total,
         // anything else a Boolean.
         switch (kind) {
             case 0: /* 已收集下载状态流 */
                 if ((File) value == null) {
-                    Toast.makeText(fragment.M(), fragment.m(R.string.loading_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.loading_error), Toast.LENGTH_SHORT).show();
                     DetailsFragment.hideProgress(fragment);
-                    ((TextView) fragment.binding.g).setText(fragment.m(R.string.install));
+                    ((TextView) fragment.binding.textViewDetailsInstall).setText(fragment.getString(R.string.install));
                 } else {
                     if (fragment.binding != null) {
                         DetailsFragment.hideProgress(fragment);
-                        ((TextView) fragment.binding.g).setText(fragment.m(R.string.unpack));
+                        ((TextView) fragment.binding.textViewDetailsInstall).setText(fragment.getString(R.string.unpack));
                     }
                 }
                 break;
             case 1: /* 已收集进度流 */
                 // (0, 0) is the reset value; skipping it avoids dividing by a zero total.
-                if (!CoroutineBuilders.areEqual(value, new LongPair(new Long(0), new Long(0)))) {
+                if (!CoroutineBuilders.areEqual(value, new Pair(new Long(0), new Long(0)))) {
                     if (fragment.binding != null) {
                         // done is a float so the division is not truncated: 512 of 2048 gives 0.25
                         // * 100 = 25.
-                        float done = ((Number) ((LongPair) value).first).longValue();
+                        float done = ((Number) ((Pair) value).getFirst()).longValue();
                         DetailsFragment.updateProgress(
                                 fragment,
-                                (int) (done / ((Number) ((LongPair) value).second).longValue() * 100));
+                                (int) (done / ((Number) ((Pair) value).getSecond()).longValue() * 100));
                         // Once done equals total, state collection starts on this continuation and
                         // the collector suspends.
-                        if (((Number) ((LongPair) value).first).longValue() == ((Number) ((LongPair) value).second).longValue()) {
+                        if (((Number) ((Pair) value).getFirst()).longValue() == ((Number) ((Pair) value).getSecond()).longValue()) {
                             DetailsFragment.collectState(fragment, continuation);
-                            return CoroutineState.COROUTINE_SUSPENDED;
+                            return CoroutineSingletons.COROUTINE_SUSPENDED;
                         }
                     }
                 }
@@ -72,17 +73,17 @@ public final class DownloadStateCollector implements a_2 {
                     // downloadStarted is set before launching, so later true values never start a
                     // second download; without a source the request is left set.
                     if (!AppState.downloadStarted) {
-                        if (AppState.downloadSource != null) {
+                        if (AppState.selectedFile != null) {
                             AppState.downloadStarted = true;
                             fragment.showLoading();
-                            LaunchDownloadJob downloadJob = new LaunchDownloadJob(fragment, null);
-                            CoroutineBuilders.launch(ScopeProvider.lifecycleScopeOf(fragment.n()), null, downloadJob, 3);
+                            Function2 downloadJob = (scope, next) -> LaunchDownloadJobKt.launchDownloadJob(fragment, (Continuation) next);
+                            CoroutineBuilders.launch(ScopeProvider.lifecycleScopeOf(fragment.getViewLifecycleOwner()), null, downloadJob, 3);
                             // Resetting the request to FALSE consumes it.
-                            AppState.downloadRequests.setValue(Boolean.FALSE);
+                            AppState.fileSelected.setValue(Boolean.FALSE);
                         }
                     }
                 }
         }
-        return UnitInstance.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

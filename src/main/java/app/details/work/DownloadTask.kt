@@ -31,7 +31,7 @@ suspend fun downloadTask(
 
         val istream = connection.openStream()
         val outputStream =
-            fileSaver.createDownloadStream(activity, fileName, fileName.split('.').last())
+            DownloadFileSaver.createDownloadStream(fileSaver, activity, fileName, fileName.split('.').last())
 
         val buffer = ByteArray(8192)
         var bytesRead = istream.read(buffer)
@@ -43,7 +43,7 @@ suspend fun downloadTask(
                 outputStream?.write(buffer, 0, bytesRead)
                 totalBytesRead += bytesRead
                 progress.element = totalBytesRead
-                listener.fragment.progressFlow.d(Pair(totalBytesRead, contentLength))
+                listener.fragment.progressFlow.value = Pair(totalBytesRead, contentLength)
                 bytesRead = istream.read(buffer)
             } else {
                 outputStream?.close()

@@ -2,14 +2,14 @@ package app.details.work;
 
 import org.lorbevex.evative.ui.details.DetailsFragment;
 
-import continuation.Continuation;
-import coroutines.SuspendContinuation;
-import intrinsics.CoroutineState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * 协程续体对象的 POJO 子类
  */
-public final class FetchContinuation extends SuspendContinuation {
+public final class FetchContinuation extends ContinuationImpl {
 
     public final DetailsFragment fragment;
     public Object result;
@@ -27,6 +27,6 @@ public final class FetchContinuation extends SuspendContinuation {
         // collectState receives both; this always reports suspension.
         label |= Integer.MIN_VALUE;
         DetailsFragment.collectState(fragment, this);
-        return CoroutineState.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

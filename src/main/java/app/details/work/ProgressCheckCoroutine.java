@@ -7,18 +7,18 @@ import bedwars.bedwars.edition.R;
 
 import org.lorbevex.evative.ui.details.DetailsFragment;
 
-import continuation.Continuation;
-import core.UnitInstance;
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineState;
-import lambdas.Function2Type;
-import scope.CoroutineScopeRef;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import utils.ResultUtils;
 
 /**
  * 检查更新协程
  */
-public final class ProgressCheckCoroutine extends SuspendLambda implements Function2Type {
+public final class ProgressCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DetailsFragment fragment;
     public final ProgressBar progressBar;
@@ -44,7 +44,7 @@ public final class ProgressCheckCoroutine extends SuspendLambda implements Funct
     }
 
     @Override public Object invoke(Object arg1, Object arg2) {
-        return ((ProgressCheckCoroutine) create((CoroutineScopeRef) arg1, (Continuation) arg2)).invokeSuspend(UnitInstance.INSTANCE);
+        return ((ProgressCheckCoroutine) create((CoroutineScope) arg1, (Continuation) arg2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class ProgressCheckCoroutine extends SuspendLambda implements Funct
      * shows the check label and never touches launchCounter.
      */
     @Override public Object invokeSuspend(Object arg) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // A failed result is rethrown before the bar is touched.
         ResultUtils.throwOnFailure(arg);
@@ -62,9 +62,9 @@ public final class ProgressCheckCoroutine extends SuspendLambda implements Funct
             DetailsFragment.launchProgressPoll(fragment);
         } else {
             /* 进度完成后隐藏进度条 */
-            ((TextView) fragment.binding.g).setText(fragment.m(R.string.check));
+            ((TextView) fragment.binding.textViewDetailsInstall).setText(fragment.getString(R.string.check));
             DetailsFragment.hideProgress(fragment);
         }
-        return UnitInstance.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,19 +7,19 @@ import bedwars.bedwars.edition.R;
 
 import org.lorbevex.evative.ui.details.DetailsFragment;
 
-import common.CoroutineBuilders;
-import continuation.Continuation;
-import core.UnitInstance;
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineState;
-import lambdas.Function2Type;
-import scope.CoroutineScopeRef;
+import j3.CoroutineBuilders;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import utils.ResultUtils;
 
 /**
  * 逐步更新进度条的协程
  */
-public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2Type {
+public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DetailsFragment fragment;
     public final ProgressBar progressBar;
@@ -42,11 +42,11 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
     }
 
     @Override public Object invoke(Object arg1, Object arg2) {
-        return ((ProgressUpdateCoroutine) create((CoroutineScopeRef) arg1, (Continuation) arg2)).invokeSuspend(UnitInstance.INSTANCE);
+        return ((ProgressUpdateCoroutine) create((CoroutineScope) arg1, (Continuation) arg2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override public Object invokeSuspend(Object arg) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ResultUtils.throwOnFailure(arg);
         // Progress is read again after the update, so the check below sees the new value; if
@@ -61,12 +61,12 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
             CoroutineBuilders.launchCounter += 1;
             /* 每完成两次跳转一次评分对话框 Fragment */
             if (CoroutineBuilders.launchCounter % 2 == 0) {
-                ResultUtils.findNavController(fragment).i(R.id.action_detailsFragment_to_ratingDialog);
+                ResultUtils.findNavController(fragment).navigate(R.id.action_detailsFragment_to_ratingDialog);
             }
             /* 进度完成后隐藏进度条 */
-            ((TextView) fragment.binding.g).setText(fragment.m(R.string.launch));
+            ((TextView) fragment.binding.textViewDetailsInstall).setText(fragment.getString(R.string.launch));
             DetailsFragment.hideProgress(fragment);
         }
-        return UnitInstance.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.details.work;
 
 import org.lorbevex.evative.ui.details.DetailsFragment;
 
-import core.FunctionLike;
-import core.LongPair;
-import core.UnitInstance;
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineState;
+import kotlin.Function;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import utils.ResultUtils;
 
-public final class ResetProgressCoroutine extends SuspendLambda implements FunctionLike {
+public final class ResetProgressCoroutine extends SuspendLambda implements Function<Object> {
 
     public final DetailsFragment fragment;
 
@@ -23,12 +23,12 @@ public final class ResetProgressCoroutine extends SuspendLambda implements Funct
     }
 
     @Override public Object invokeSuspend(Object arg) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ResultUtils.throwOnFailure(arg);
         // (0, 0) is the value DownloadStateCollector's progress branch skips, so this reset never
         // triggers a progress update or a division by zero.
-        fragment.progressFlow.setValue(new LongPair(new Long(0), new Long(0)));
-        return UnitInstance.INSTANCE;
+        fragment.progressFlow.setValue(new Pair(new Long(0), new Long(0)));
+        return Unit.INSTANCE;
     }
 }

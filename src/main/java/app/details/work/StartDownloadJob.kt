@@ -28,9 +28,9 @@ internal suspend fun startDownloadJob(fragment: DetailsFragment) {
     val context = fragment.requireContext()
     val activity = fragment.requireActivity()
     // AppState.currentFile must be set before this runs; the `!!` throws otherwise.
-    val url = AppState.currentFile!!.url
-    val title = AppState.currentFile!!.title
-    val listener = ProgressListener(fragment)
+    val url = AppState.selectedFile!!.url
+    val title = AppState.selectedFile!!.title
+    val listener = ResetProgressCoroutine(fragment)
     saver.savedUris.add(url)
     // Shared between the worker and the monitor
     val totalBytes = Ref.LongRef()
@@ -62,7 +62,7 @@ internal suspend fun startDownloadJob(fragment: DetailsFragment) {
 
         // Launch the worker
         scope.launch(
-            block = DownloadWorkerJob(
+            block = { downloadStarter(
                 url,
                 saver,
                 activity,
@@ -70,20 +70,22 @@ internal suspend fun startDownloadJob(fragment: DetailsFragment) {
                 totalBytes,
                 listener,
                 cont
-            )
+            ) }
         )
 
         // Launch the monitor
         scope.launch(
-            block = DownloadMonitorJob(
+            block = { stalledDownloadWatcher(
                 saver,
                 url,
                 totalBytes,
                 cont
-            )
+            ) }
         )
     }
 
     // Reached only after the continuation resumes.
     stateFlow.value = pendingUri
+    // A failed download leaves stateFlow at null, so its collector would not hear of it.
+    if (pendingUri == null) DownloadStateCollector(fragment, 0).emit(null)
 }

@@ -14,7 +14,7 @@ import databinding.RatingDialogBinding
 import files.FileClickCallback
 import files.FileViewHolder
 
-import j3.q_2
+import j3.CoroutineBuilders
 
 import org.lorbevex.evative.core.File
 import org.lorbevex.evative.ui.files.FilesDialog
@@ -46,13 +46,13 @@ class DialogClickListener(
                 // leaves no extra stars marked.
                 owner.resetStars()
                 target.apply {
-                    starA.setImageResource(R.drawable.star_rated)
-                    starB.setImageResource(R.drawable.star_rated)
-                    starC.setImageResource(R.drawable.star_rated)
+                    imageViewStarFirst.setImageResource(R.drawable.star_rated)
+                    imageViewStarSecond.setImageResource(R.drawable.star_rated)
+                    imageViewStarThird.setImageResource(R.drawable.star_rated)
                 }
 
                 // The stored value always equals the number of stars marked above.
-                q_2.l = 3
+                CoroutineBuilders.selectedRating = 3
             }
 
             1 -> {
@@ -61,13 +61,13 @@ class DialogClickListener(
 
                 owner.resetStars()
                 target.apply {
-                    starA.setImageResource(R.drawable.star_rated)
-                    starB.setImageResource(R.drawable.star_rated)
-                    starC.setImageResource(R.drawable.star_rated)
-                    starD.setImageResource(R.drawable.star_rated)
+                    imageViewStarFirst.setImageResource(R.drawable.star_rated)
+                    imageViewStarSecond.setImageResource(R.drawable.star_rated)
+                    imageViewStarThird.setImageResource(R.drawable.star_rated)
+                    imageViewStarFourth.setImageResource(R.drawable.star_rated)
                 }
 
-                q_2.l = 4
+                CoroutineBuilders.selectedRating = 4
             }
 
             2 -> {
@@ -76,14 +76,14 @@ class DialogClickListener(
 
                 owner.resetStars()
                 target.apply {
-                    starA.setImageResource(R.drawable.star_rated)
-                    starB.setImageResource(R.drawable.star_rated)
-                    starC.setImageResource(R.drawable.star_rated)
-                    starD.setImageResource(R.drawable.star_rated)
-                    starE.setImageResource(R.drawable.star_rated)
+                    imageViewStarFirst.setImageResource(R.drawable.star_rated)
+                    imageViewStarSecond.setImageResource(R.drawable.star_rated)
+                    imageViewStarThird.setImageResource(R.drawable.star_rated)
+                    imageViewStarFourth.setImageResource(R.drawable.star_rated)
+                    imageViewStarFifth.setImageResource(R.drawable.star_rated)
                 }
 
-                q_2.l = 5
+                CoroutineBuilders.selectedRating = 5
             }
 
             3 -> {
@@ -92,11 +92,11 @@ class DialogClickListener(
 
                 owner.resetStars()
                 target.apply {
-                    starA.setImageResource(R.drawable.star_rated)
-                    starB.setImageResource(R.drawable.star_rated)
+                    imageViewStarFirst.setImageResource(R.drawable.star_rated)
+                    imageViewStarSecond.setImageResource(R.drawable.star_rated)
                 }
 
-                q_2.l = 2
+                CoroutineBuilders.selectedRating = 2
             }
 
             4 -> {
@@ -105,10 +105,10 @@ class DialogClickListener(
 
                 owner.resetStars()
                 target.apply {
-                    starA.setImageResource(R.drawable.star_rated)
+                    imageViewStarFirst.setImageResource(R.drawable.star_rated)
                 }
 
-                q_2.l = 1
+                CoroutineBuilders.selectedRating = 1
             }
 
             else -> {
@@ -116,7 +116,7 @@ class DialogClickListener(
                 val owner = owner as FileClickCallback? ?: return
                 val target = target as FileViewHolder
 
-                val initialSelection = target.c()
+                val initialSelection = target.adapterPosition
                 // Throws when no mod is selected; the index from c() must lie within files.
                 val files = AppState.selectedMod!!.files
                 val currentFile = files[initialSelection] as File
@@ -128,18 +128,18 @@ class DialogClickListener(
 
                     AppState.apply {
                         selectedFile = null
-                        fileSelected.d(false)
+                        fileSelected.value = false
                     }
                 } else {
                     // Reset the style of every visible file item before marking the clicked one
-                    val layoutManager = (owner.dialog.binding!!.c as RecyclerView).layoutManager
+                    val layoutManager = (owner.dialog.binding!!.recyclerView).layoutManager
                     // Without a layout manager no item is reset, and only the clicked one is
                     // restyled.
                     if (layoutManager != null) {
                         // Only children currently attached to the layout manager are reset.
                         for (i in 0 until layoutManager.childCount) {
                             val childView = layoutManager.getChildAt(i)
-                            val recyclerView = owner.dialog.binding!!.c as RecyclerView
+                            val recyclerView = owner.dialog.binding!!.recyclerView
                             val childViewHolder = recyclerView.findContainingViewHolder(childView!!)
                             FilesDialog.styleFileItem(childViewHolder as FileViewHolder)
                         }
@@ -163,7 +163,7 @@ class DialogClickListener(
                     // are changed.
                     AppState.apply {
                         selectedFile = currentFile
-                        fileSelected.d(true)
+                        fileSelected.value = true
                     }
                 }
             }

@@ -21,6 +21,6 @@ class DelayedStartTask(
         // If the coroutine is cancelled during the wait, finishLoading is never called.
         delay(delayMillis)
 
-        StartFragment.finishLoading(fragment)
+        StartFragment.checkUpdateAndNavigate(fragment)
     }
 }

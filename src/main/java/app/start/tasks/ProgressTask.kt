@@ -25,14 +25,14 @@ class ProgressTask(
     suspend fun run() {
         // If the coroutine is cancelled during the wait, progress is not advanced.
         delay(delayMillis)
-        (fragment.startScreenBinding.d as ProgressBar).apply {
+        (fragment.binding.d as ProgressBar).apply {
             // ProgressBar clamps progress to max: 90 plus 30 with a max of 100 gives 100, so the
             // else branch runs.
             progress += increment
         }
 
         when {
-            (fragment.startScreenBinding.d as ProgressBar).progress < (fragment.startScreenBinding.d as ProgressBar).max -> {
+            (fragment.binding.d as ProgressBar).progress < (fragment.binding.d as ProgressBar).max -> {
                 // With an increment of zero or less, max is never reached and this branch repeats.
                 fragment.startProgress()
             }
@@ -41,7 +41,7 @@ class ProgressTask(
                 // ready is already true when finishLoading runs.
                 fragment.ready = true
 
-                StartFragment.finishLoading(fragment)
+                StartFragment.checkUpdateAndNavigate(fragment)
             }
         }
     }

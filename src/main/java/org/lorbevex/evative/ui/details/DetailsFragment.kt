@@ -8,9 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import app.details.work.DetailsClickListener
+import app.details.work.DownloadStateCollector
+import app.details.work.progressAnimJob
+import app.details.work.progressUpdateJob
 import bedwars.bedwars.edition.R
 import bedwars.bedwars.edition.databinding.DetailsScreenBinding
 import com.squareup.picasso.Picasso
+import java.io.File
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,29 +29,29 @@ import state.ProgressSettings
 
 class DetailsFragment : Fragment() {
 
-    private var binding: DetailsScreenBinding? = null
+    @JvmField var binding: DetailsScreenBinding? = null
     /**
      * Parent job for the progress coroutines; cancelling it in onDestroyView stops them before
      * they reach a cleared view.
      */
     private val viewScope = Job()
-    private val stateFlow = MutableStateFlow<Pair<Int, String>?>(null)
-    private val progressFlow = MutableStateFlow(Pair(0L, 0L))
+    @JvmField val stateFlow = MutableStateFlow<File?>(null)
+    @JvmField val progressFlow = MutableStateFlow(Pair(0L, 0L))
 
     companion object {
-        var initialized: Boolean = true
+        @JvmField var initialized: Boolean = true
 
         // Never returns on its own: it hides the bar on every non-null state until the calling
         // coroutine is cancelled.
-        suspend fun collectState(fragment: DetailsFragment) {
+        @JvmStatic suspend fun collectState(fragment: DetailsFragment) {
             fragment.stateFlow.collect { state ->
                 if (state != null) {
-                    withContext(Dispatchers.Main) { hideProgress(fragment) }
+                    DownloadStateCollector(fragment, 0).emit(state)
                 }
             }
         }
 
-        private fun launchProgressAnim(fragment: DetailsFragment) {
+        @JvmStatic fun launchProgressUpdate(fragment: DetailsFragment) {
             val delay = ProgressSettings.DELAY
             val step = ProgressSettings.STEP
             val messageDelay = delay.random()
@@ -67,11 +72,12 @@ class DetailsFragment : Fragment() {
                     progress += finalProgress
                     withContext(Dispatchers.Main) { updateProgress(fragment, progress) }
                 }
-                withContext(Dispatchers.Main) { hideProgress(fragment) }
+                // One more step fills the bar and shows what comes next.
+                progressAnimJob(stepDelay, fragment, progressBar, finalProgress)
             }
         }
 
-        private fun launchProgressPoll(fragment: DetailsFragment) {
+        @JvmStatic fun launchProgressPoll(fragment: DetailsFragment) {
             val delay = ProgressSettings.DELAY
             val step = ProgressSettings.STEP
             val messageDelay = delay.random()
@@ -88,16 +94,16 @@ class DetailsFragment : Fragment() {
                     progress += finalProgress
                     withContext(Dispatchers.Main) { updateProgress(fragment, progress) }
                 }
-                // Suspends here, so the bar stays visible until stateFlow holds a non-null value.
-                collectState(fragment)
+                // One more step fills the bar and shows what comes next.
+                progressUpdateJob(stepDelay, fragment, progressBar, finalProgress)
             }
         }
 
-        private fun hideProgress(fragment: DetailsFragment) {
+        @JvmStatic fun hideProgress(fragment: DetailsFragment) {
             fragment.binding!!.progressBarDetails.visibility = View.INVISIBLE
         }
 
-        private fun updateProgress(fragment: DetailsFragment, value: Int) {
+        @JvmStatic fun updateProgress(fragment: DetailsFragment, value: Int) {
             fragment.binding!!.progressBarDetails.progress = value
         }
     }
@@ -140,10 +146,7 @@ class DetailsFragment : Fragment() {
                 }
             }
 
-            textViewDetailsInstall.setOnClickListener {
-                showLoading()
-                launchProgressAnim(this@DetailsFragment)
-            }
+            textViewDetailsInstall.setOnClickListener(DetailsClickListener(this@DetailsFragment, 0))
         }
     }
 
@@ -152,7 +155,7 @@ class DetailsFragment : Fragment() {
     /**
      * Shows the waiting text on the install button and the progress bar
      */
-    private fun showLoading() {
+    fun showLoading() {
 
         binding!!.textViewDetailsInstall.text = getString(R.string.wait)
         binding!!.progressBarDetails.visibility = View.VISIBLE
@@ -166,8 +169,8 @@ class DetailsFragment : Fragment() {
     override fun onDestroyView() {
         // Clears the shared detail state and cancels the progress coroutines before the view is
         // torn down.
-        AppState.detailsVisible = false
-        AppState.detailsData = null
+        AppState.downloadStarted = false
+        AppState.selectedFile = null
         viewScope.cancel()
         super.onDestroyView()
     }

@@ -7,10 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.a0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.s;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,27 +21,22 @@ import com.google.android.material.datepicker.l_2;
 
 import d3.DelayUtils;
 
-import f.AppDialog;
-import f.DialogParams;
-
 import j.FilesDialogBinding;
 
 import j3.CoroutineBuilders;
 
 import java.util.List;
 
-import l5.AppState;
+import state.AppState;
 
-import n5.FileViewHolder;
+import files.FileClickCallback;
+import files.FileViewHolder;
 import n5.FilesAdapter;
-import n5.FilesDialogHolder;
 
 import org.lorbevex.evative.core.File;
 import org.lorbevex.evative.core.Mod;
 
-import s2.DialogBuilder;
-
-public final class FilesDialog extends s {
+public final class FilesDialog extends DialogFragment {
     public FilesDialogBinding binding;
 
     public FilesDialog() {
@@ -52,7 +48,7 @@ public final class FilesDialog extends s {
      * typeface, and a fixed size of 200 by 60 dp.
      */
     public static void styleFileItem(final FileViewHolder holder) {
-        final a0_2 binding = holder.itemBinding;
+        final a0_2 binding = holder.binding;
         ((TextView) binding.c).setBackgroundResource(R.drawable.file_item_background_unchosen);
         ((TextView) binding.c).setTextSize(14F);
         ((TextView) binding.c).setTypeface(Typeface.DEFAULT);
@@ -68,11 +64,10 @@ public final class FilesDialog extends s {
     }
 
     @Override
-    public final Dialog S(final Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        final LayoutInflater inflater = K;
-        // Uses K when it is set, and falls back to K(null) otherwise.
-        final View view = (inflater == null ? K(null) : inflater).inflate(R.layout.files_screen, null, false);
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
+        final LayoutInflater inflater = getLayoutInflater();
+        final View view = inflater.inflate(R.layout.files_screen, null, false);
         // missingId always names the view currently being looked up, so the exception below
         // reports the first view that is absent.
         int missingId = R.id.recyclerViewFiles;
@@ -85,23 +80,21 @@ public final class FilesDialog extends s {
                 final TextView chooseFile = (TextView) DelayUtils.findChildViewById(view, R.id.textViewChooseFile);
                 if (chooseFile != null) {
                     this.binding = new FilesDialogBinding((ConstraintLayout) view, recyclerView, choose, chooseFile, 6);
-                    final b0_2 activity = L();
-                    final DialogBuilder builder = new DialogBuilder(activity);
-                    final DialogParams params = (DialogParams) builder.params;
-                    params.cancelable = true;
+                    final FragmentActivity activity = requireActivity();
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setCancelable(true);
                     CoroutineBuilders.checkNotNull(binding);
-                    params.view = binding.getRoot();
-                    final AppDialog dialog = builder.create();
+                    builder.setView(binding.getRoot());
+                    final AlertDialog dialog = builder.create();
                     CoroutineBuilders.checkNotNull(binding);
                     final RecyclerView list = (RecyclerView) binding.recyclerView;
-                    M();
-                    list.setLayoutManager(new LinearLayoutManager(1));
+                    list.setLayoutManager(new LinearLayoutManager(requireContext()));
                     // A mod must already be selected in AppState before this dialog is built. Its
                     // files appear in the order they are stored.
                     final Mod filesProvider = AppState.selectedMod;
                     CoroutineBuilders.checkNotNull(filesProvider);
                     final List<File> files = filesProvider.getFiles();
-                    list.setAdapter(new FilesAdapter(files, new FilesDialogHolder(this)));
+                    list.setAdapter(new FilesAdapter(files, new FileClickCallback(this)));
                     CoroutineBuilders.checkNotNull(binding);
                     ((TextView) binding.chooseFile).setOnClickListener(new l_2(4, dialog));
                     return dialog;
@@ -112,9 +105,9 @@ public final class FilesDialog extends s {
     }
 
     @Override
-    public final void y() {
+    public final void onDestroyView() {
         // binding is cleared here, so nothing may read it again until S builds a new one.
-        D = true;
+        super.onDestroyView();
         this.binding = null;
     }
 }

@@ -3,6 +3,7 @@ package org.lorbevex.evative.ui.mods;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.LocaleList;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -14,12 +15,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.j0_2;
-import androidx.fragment.app.y_2;
+import androidx.core.os.LocaleListCompat;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.x0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import bedwars.bedwars.edition.R;
 
@@ -27,64 +30,63 @@ import com.google.android.material.datepicker.l_2;
 
 import d3.DelayUtils;
 
-import g0.g_2;
-import g0.j_2;
-import g0.n_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import j3.CoroutineBuilders;
 
 import java.util.Locale;
 
-import l5.AdsStore;
-import l5.AppState;
+import state.AdsStore;
+import state.AppState;
 
-import n1.m_2;
+import org.lorbevex.evative.internet.ServerAddress;
 
 import app.mods.ModsAdapter;
 import app.mods.ModsNavigationHandler;
 import app.mods.ModsResponseHandler;
 
-import t4.Encodings;
+import java.nio.charset.StandardCharsets;
 
 import w1.ModsScreenBinding;
 
 /**
  * Mods list screen. The list appears only after both the mod list and the ad list are loaded.
  */
-public final class ModsFragment extends y_2 {
+public final class ModsFragment extends Fragment {
+    public static int initialSelection;
     public ModsScreenBinding modsScreenBinding;
-    public final h_2 requestQueue$delegate = new h_2(new x0_2(4, this));
+    public final Lazy requestQueue$delegate = LazyKt.lazy(new x0_2(4, this));
 
     @Override
-    public final void H(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         CoroutineBuilders.checkNotNullParameter("view", view);
-        final var events = L().p();
-        final var owner = n();
-        events.a(owner, new j0_2(this));
+        final var events = requireActivity().getOnBackPressedDispatcher();
+        final var owner = getViewLifecycleOwner();
+        events.addCallback(owner, new j0_2(this));
         // modsScreenBinding is set by x, so reaching this point before x has run throws.
         if (modsScreenBinding == null) {
             CoroutineBuilders.throwUninitializedProperty("modsScreenBinding");
             throw null;
         }
         final RecyclerView recyclerView = (RecyclerView) modsScreenBinding.recyclerView;
-        M();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Mods are fetched only when AppState holds none. Otherwise the stored list is used right
         // away.
         if (AppState.mods.isEmpty()) {
-            final String modIds = M().getResources().getString(R.string.mods_ids);
+            final String modIds = requireContext().getResources().getString(R.string.mods_ids);
             CoroutineBuilders.checkNotNullExpressionValue("getString(...)", modIds);
             final Configuration system = Resources.getSystem().getConfiguration();
-            final j_2 item0;
+            final LocaleListCompat item0;
             // LocaleList exists only from API 24. Older systems expose a single locale. Either
             // path yields the user's first locale.
             if (Build.VERSION.SDK_INT >= 24) {
-                final LocaleList systemLocales = g_2.a(system);
-                item0 = new j_2(new n_2(systemLocales));
+                final LocaleList systemLocales = system.getLocales();
+                item0 = LocaleListCompat.wrap(systemLocales);
             } else {
-                item0 = j_2.a(system.locale);
+                item0 = LocaleListCompat.create(system.locale);
             }
-            final Locale currentLocale = item0.c(0);
+            final Locale currentLocale = item0.get(0);
             final String currentServe;
             final String decode;
             // A null locale fails this check and takes the non-Russian branch.
@@ -99,7 +101,7 @@ public final class ModsFragment extends y_2 {
             CoroutineBuilders.checkNotNull(bytes);
             final var decoded = new String(
                 bytes,
-                Encodings.DEFAULT
+                StandardCharsets.UTF_8
             ).substring(6);
             CoroutineBuilders.checkNotNullExpressionValue("this as java.lang.String).substring(startIndex)", decoded);
             currentServe = decoded;
@@ -108,8 +110,8 @@ public final class ModsFragment extends y_2 {
             final String url = currentServe + "posts?include=" + modIds + "&per_page=100&orderby=include";
             // Handlers tagged 0 and 1 receive this request's outcome; tags 2 and 3 serve the ads
             // request.
-            final var request = new o1.g_2(url, new ModsResponseHandler(this, 0), new ModsResponseHandler(this, 1));
-            ((m_2) requestQueue$delegate.getValue()).a(request);
+            final var request = new JsonArrayRequest(ServerAddress.of(url), new ModsResponseHandler(this, 0), new ModsResponseHandler(this, 1));
+            ((RequestQueue) requestQueue$delegate.getValue()).add(request);
         } else {
             setupAdapter();
         }
@@ -119,10 +121,10 @@ public final class ModsFragment extends y_2 {
             CoroutineBuilders.checkNotNullExpressionValue("decode(...)", bytes);
             final var url = new String(
                 bytes,
-                Encodings.DEFAULT
+                StandardCharsets.UTF_8
             );
-            final var request = new o1.g_2(url, new ModsResponseHandler(this, 2), new ModsResponseHandler(this, 3));
-            ((m_2) requestQueue$delegate.getValue()).a(request);
+            final var request = new JsonArrayRequest(ServerAddress.of(url), new ModsResponseHandler(this, 2), new ModsResponseHandler(this, 3));
+            ((RequestQueue) requestQueue$delegate.getValue()).add(request);
         } else {
             // setupAdapter can be reached from both else branches. Its adapter guard makes the
             // second call return early.
@@ -164,7 +166,7 @@ public final class ModsFragment extends y_2 {
     }
 
     @Override
-    public final View x(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         CoroutineBuilders.checkNotNullParameter("inflater", inflater);
         final View view = inflater.inflate(R.layout.mods_screen, container, false);
         int missingId = R.id.frameForBanner;

@@ -1,11 +1,12 @@
 package org.lorbevex.evative.ui.rating;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s;
+import androidx.fragment.app.DialogFragment;
 
 import bedwars.bedwars.edition.R;
 
@@ -14,14 +15,14 @@ import databinding.RatingDialogBinding;
 import app.dialog.click.DialogClickListener;
 import app.dialog.click.RatingActionListener;
 
-import runtime.CoroutineBuilders;
+import j3.CoroutineBuilders;
 
-import utils.DelayUtils;
+import d3.DelayUtils;
 
 /**
  * A dialog fragment for giving a rating.
  */
-public final class RatingDialog extends s {
+public final class RatingDialog extends DialogFragment {
 
     public RatingDialog() {
         super(R.layout.rating_screen);
@@ -32,7 +33,7 @@ public final class RatingDialog extends s {
     public RatingDialogBinding ratingBinding;
 
     @Override
-    public void H(final View view) {
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
         CoroutineBuilders.requireParameter("view", view);
         // Each lookup first stores its ID in id, so if a view is missing the exception below names
         // the first one not found.

@@ -2,30 +2,32 @@ package org.lorbevex.evative.ui.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.x0_2;
 
 import com.google.android.material.datepicker.l_2;
 
 import databinding.SettingsFragmentBinding;
 
-import lazy.LazyHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import runtime.CoroutineBuilders;
+import j3.CoroutineBuilders;
 
 import settings.SettingsCheckedChangeListener;
 
 /**
  * The settings tab.
  */
-public final class SettingsFragment extends y_2 {
+public final class SettingsFragment extends Fragment {
 
-    public final LazyHolder bindingDelegate = new LazyHolder(
+    public final Lazy bindingDelegate = LazyKt.lazy(
             new x0_2(5, this)
     );
 
@@ -44,7 +46,7 @@ public final class SettingsFragment extends y_2 {
      * keys that x reads back.
      */
     public void saveSettings() {
-        final SharedPreferences prefs = L().getPreferences(Context.MODE_PRIVATE);
+        final SharedPreferences prefs = requireActivity().getPreferences(Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(checkUpdateKey, checkUpdate);
         editor.putBoolean(stableInstallKey, stableInstall);
@@ -52,9 +54,9 @@ public final class SettingsFragment extends y_2 {
     }
 
     @Override
-    public View x(final LayoutInflater inflater, final ViewGroup container) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         CoroutineBuilders.requireParameter("inflater", inflater);
-        final SharedPreferences prefs = L().getPreferences(Context.MODE_PRIVATE);
+        final SharedPreferences prefs = requireActivity().getPreferences(Context.MODE_PRIVATE);
         // A missing key reads as true, the same as the field defaults, so a first run shows both
         // switches on.
         checkUpdate = prefs.getBoolean(checkUpdateKey, true);

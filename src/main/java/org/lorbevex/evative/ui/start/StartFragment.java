@@ -1,32 +1,31 @@
 package org.lorbevex.evative.ui.start;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.w_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.y_2;
-import androidx.lifecycle.d0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 
 import bedwars.bedwars.edition.R;
 
-import coroutines.BackgroundJob;
-import coroutines.ScopeProvider;
-
-import dialog.DialogBuilder;
-import dialog.DialogParams;
+import kotlinx.coroutines.Job;
+import scope.ScopeProvider;
 
 import org.lorbevex.evative.core.CheckData;
 
 import app.random.RandomSource;
 
-import ranges.LongInterval;
+import kotlin.ranges.LongRange;
 
-import runtime.CoroutineBuilders;
+import j3.CoroutineBuilders;
 
 import app.start.tasks.DelayedStartTask;
 import app.start.tasks.LifecycleCollectTask;
@@ -36,14 +35,14 @@ import start.UpdateClickListener;
 import state.CheckState;
 import state.StartTimings;
 
-import support.ResultUtils;
+import utils.ResultUtils;
 
-import utils.DelayUtils;
+import d3.DelayUtils;
 
 /**
  * The start screen fragment.
  */
-public final class StartFragment extends y_2 {
+public final class StartFragment extends Fragment {
 
     public static final int DEFAULT_TAB = 0;
     public boolean ready = false;
@@ -51,11 +50,11 @@ public final class StartFragment extends y_2 {
      * loadDuration is static, so it is drawn once when the class loads and every StartFragment in
      * the process waits the same time.
      */
-    private static final LongInterval loadDurationRange = new LongInterval(4817, 5502L);
+    private static final LongRange loadDurationRange = new LongRange(4817, 5502L);
     public static final long loadDuration = DelayUtils.randomLong(RandomSource.sharedRandom, loadDurationRange);
 
-    public BackgroundJob progressJob = ResultUtils.newJob();
-    public BackgroundJob checkJob = ResultUtils.newJob();
+    public Job progressJob = ResultUtils.newJob();
+    public Job checkJob = ResultUtils.newJob();
 
     public w_2 binding;
 
@@ -67,7 +66,7 @@ public final class StartFragment extends y_2 {
      */
     public void startProgress() {
         // we're randomizing how long this progress is visible on the screen
-        LongInterval range = StartTimings.durationRange;
+        LongRange range = StartTimings.durationRange;
         long dur = DelayUtils.randomLong(RandomSource.sharedRandom, range);
         // let's randomize our step amount (so that even the steps look random)
         int steps = DelayUtils.randomInt(RandomSource.sharedRandom, StartTimings.stepRange);
@@ -82,29 +81,29 @@ public final class StartFragment extends y_2 {
         CoroutineBuilders.launchJob(
                 ScopeProvider.scopeOf(this),
                 progressJob,
-                new LifecycleCollectTask(this, new ProgressTask(delay, this, ammount, null), null),
+                (scope, continuation) -> new LifecycleCollectTask(this, new ProgressTask(delay, this, ammount)::run).run(continuation),
                 2
         );
     }
 
 
     @Override
-    public void H(final View view) {
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
         CoroutineBuilders.requireParameter("view", view);
         // The progress bar starts first and then runs alongside the delayed check task below.
         startProgress();
         checkJob = ResultUtils.newJob();
-        final DelayedStartTask task = new DelayedStartTask(loadDuration, this, null);
+        final DelayedStartTask task = new DelayedStartTask(loadDuration, this);
         CoroutineBuilders.launchJob(
                 ScopeProvider.scopeOf(this),
                 checkJob,
-                new LifecycleCollectTask(this, task, null),
+                (scope, continuation) -> new LifecycleCollectTask(this, task::run).run(continuation),
                 2
         );
     }
 
     @Override
-    public View x(final LayoutInflater inflater, final ViewGroup container) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         CoroutineBuilders.requireParameter("inflater", inflater);
         final View root = inflater.inflate(R.layout.start_screen, container, false);
         // As in the rating dialog, id follows each lookup so the exception names the first missing
@@ -148,14 +147,14 @@ public final class StartFragment extends y_2 {
     }
 
     @Override
-    public void z() {
+    public void onDestroyView() {
         // Both jobs are stopped and released together, so neither task outlives the fragment's
         // view.
         ResultUtils.stopJob(progressJob);
         DelayUtils.releaseJob(progressJob);
         ResultUtils.stopJob(checkJob);
         DelayUtils.releaseJob(checkJob);
-        D = true;
+        super.onDestroyView();
     }
 
     /**
@@ -165,10 +164,10 @@ public final class StartFragment extends y_2 {
     public static void checkUpdateAndNavigate(
             final StartFragment fragment) {
         // Does nothing until ready is true.
-        if (fragment.q() && fragment.ready) {
-            final d0_2 checkLiveData = CheckState.checkData;
-            // A value equal to d0_2.k is treated as no value at all.
-            final Object value = checkLiveData.e == d0_2.k ? null : checkLiveData.e;
+        if (fragment.isAdded() && fragment.ready) {
+            final LiveData checkLiveData = CheckState.checkData;
+            // A value that was never set is treated as no value at all.
+            final Object value = checkLiveData.getValue();
             if (value != null && ((CheckData) value).getStatus()) {
                 ResultUtils.navControllerOf(fragment).navigate(R.id.action_startFragment_to_modsFragment);
             } else {
@@ -185,11 +184,9 @@ public final class StartFragment extends y_2 {
                     // The URL is read a second time, and a null result is mapped to an empty
                     // string before it goes to the listener.
                     final String link = updateUrl == null ? "" : updateUrl;
-                    final DialogBuilder b = new DialogBuilder(fragment.M());
-                    final DialogParams params = (DialogParams) b.params;
-                    params.title = fragment.m(R.string.update_app);
-                    params.positiveText = fragment.m(R.string.ok_load);
-                    params.positiveListener = new UpdateClickListener(link, fragment);
+                    final AlertDialog.Builder b = new AlertDialog.Builder(fragment.requireContext());
+                    b.setTitle(fragment.getString(R.string.update_app));
+                    b.setPositiveButton(fragment.getString(R.string.ok_load), new UpdateClickListener(link, fragment));
                     b.create().show();
                 }
             }

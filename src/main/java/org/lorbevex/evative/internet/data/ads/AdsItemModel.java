@@ -1,6 +1,6 @@
 package org.lorbevex.evative.internet.data.ads;
 
-import h3.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import j3.CoroutineBuilders;
 
@@ -9,9 +9,9 @@ import j3.CoroutineBuilders;
  * from "img". Only url matches.
  */
 public final class AdsItemModel {
-    @JsonField("name") private final String title;
-    @JsonField("img") private final String imageUrl;
-    @JsonField("url") private final String url;
+    @SerializedName("name") private final String title;
+    @SerializedName("img") private final String imageUrl;
+    @SerializedName("url") private final String url;
 
     public AdsItemModel(final String title, final String imageUrl, final String url) {
         CoroutineBuilders.checkNotNullParameter("title", title);

@@ -1,6 +1,6 @@
 package org.lorbevex.evative.internet.data.mod;
 
-import h3.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import j3.CoroutineBuilders;
 
@@ -8,7 +8,7 @@ import j3.CoroutineBuilders;
  * Wraps the "rendered" value of a post's content object. The text is stored unchanged.
  */
 public final class DescriptionServerModel {
-    @JsonField("rendered") private final String description;
+    @SerializedName("rendered") private final String description;
 
     public DescriptionServerModel(final String description) {
         CoroutineBuilders.checkNotNullParameter("description", description);

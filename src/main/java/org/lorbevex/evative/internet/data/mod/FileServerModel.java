@@ -1,6 +1,6 @@
 package org.lorbevex.evative.internet.data.mod;
 
-import h3.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import j3.CoroutineBuilders;
 
@@ -9,10 +9,10 @@ public final class FileServerModel {
      * The key is upper-case "ID", unlike the lower-case "id" in ModServerModel. Keep the case
      * exactly as written.
      */
-    @JsonField("ID") private final int id;
-    @JsonField("name") private final String name;
-    @JsonField("url") private final String url;
-    @JsonField("path") private final String path;
+    @SerializedName("ID") private final int id;
+    @SerializedName("name") private final String name;
+    @SerializedName("url") private final String url;
+    @SerializedName("path") private final String path;
 
     /**
      * id is an int, so only the three strings go through the not-null check.

@@ -1,6 +1,6 @@
 package org.lorbevex.evative.internet.data.mod;
 
-import h3.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import j3.CoroutineBuilders;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Holds the "download_files" list from a post's meta_box object. The list is stored as given.
  */
 public final class FilesBoxServerModel {
-    @JsonField("download_files") private final List<FileServerModel> files;
+    @SerializedName("download_files") private final List<FileServerModel> files;
 
     public FilesBoxServerModel(final List<FileServerModel> files) {
         CoroutineBuilders.checkNotNullParameter("files", files);

@@ -1,6 +1,6 @@
 package org.lorbevex.evative.internet.data.mod;
 
-import h3.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import j3.CoroutineBuilders;
 
@@ -9,11 +9,11 @@ import j3.CoroutineBuilders;
  * "rendered". The file list sits one level down, inside meta_box.
  */
 public final class ModServerModel {
-    @JsonField("id") private final int id;
-    @JsonField("title") private final TitleServerModel titleServerModel;
-    @JsonField("content") private final DescriptionServerModel contentServerModel;
-    @JsonField("jetpack_featured_media_url") private final String imageUrl;
-    @JsonField("meta_box") private final FilesBoxServerModel filesBoxServerModel;
+    @SerializedName("id") private final int id;
+    @SerializedName("title") private final TitleServerModel titleServerModel;
+    @SerializedName("content") private final DescriptionServerModel contentServerModel;
+    @SerializedName("jetpack_featured_media_url") private final String imageUrl;
+    @SerializedName("meta_box") private final FilesBoxServerModel filesBoxServerModel;
 
     /**
      * Every reference argument goes through the not-null check. id does not, because it is an int.

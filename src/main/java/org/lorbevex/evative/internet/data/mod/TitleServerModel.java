@@ -1,6 +1,6 @@
 package org.lorbevex.evative.internet.data.mod;
 
-import h3.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import j3.CoroutineBuilders;
 
@@ -8,7 +8,7 @@ import j3.CoroutineBuilders;
  * Wraps the "rendered" value of a post's title object, stored unchanged.
  */
 public final class TitleServerModel {
-    @JsonField("rendered") private final String title;
+    @SerializedName("rendered") private final String title;
 
     public TitleServerModel(final String title) {
         CoroutineBuilders.checkNotNullParameter("title", title);

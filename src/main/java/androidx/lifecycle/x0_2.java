@@ -1,0 +1,30 @@
+package androidx.lifecycle;
+
+import org.lorbevex.evative.ui.mods.ModsFragment;
+import org.lorbevex.evative.ui.settings.SettingsFragment;
+
+import d3.DelayUtils;
+import databinding.SettingsFragmentBinding;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The lazy values of the screens: 4 the mods screen's request queue, 5 the settings screen's
+ * binding.
+ */
+public final class x0_2 implements Function0<Object> {
+    public final int tag;
+    public final Object owner;
+
+    public x0_2(int tag, Object owner) {
+        this.tag = tag;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        if (tag == 4) {
+            return DelayUtils.with(((ModsFragment) owner).requireContext());
+        }
+        return SettingsFragmentBinding.inflate(((SettingsFragment) owner).getLayoutInflater());
+    }
+}

@@ -1,0 +1,8 @@
+package reflect.bridge;
+
+/**
+ * A reference to a class that gives its Java class.
+ */
+public interface ReflectKClass {
+    Class getJavaClass();
+}

@@ -1,0 +1,7 @@
+package reflection;
+
+/**
+ * A declaration that reflection can describe.
+ */
+public interface KClassLike {
+}
