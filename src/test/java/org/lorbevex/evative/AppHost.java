@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ import org.lorbevex.evative.internet.ServerAddress;
 import org.lorbevex.evative.ui.details.DetailsFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.MediaStoreProvider;
@@ -47,12 +49,15 @@ import state.CheckState;
  */
 public final class AppHost {
     private static StandInServer server;
+    private static ActivityController<? extends Activity> launched;
 
     private AppHost() {
     }
 
-    /** Forgets what an earlier test left in the app's shared state. */
+    /** Closes an earlier test's screen and forgets what it left in the app's shared state. */
     public static void reset() {
+        if (launched != null) launched.pause().stop().destroy();
+        launched = null;
         AppState.mods = Collections.emptyList();
         AppState.selectedMod = null;
         AppState.selectedFile = null;
@@ -73,11 +78,14 @@ public final class AppHost {
     }
 
     /** What Android sets up for the app: its uid's package, the external storage, the manifest's content providers and the media store. */
-    public static void setUpProviders() {
+    public static void setUpDevice() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setPackagesForUid(Binder.getCallingUid(), RuntimeEnvironment.getApplication().getPackageName());
-        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // One external storage for all tests, as FileProvider keeps the roots it found first.
+        final Path storage = Paths.get("target", "device-storage").toAbsolutePath();
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        ShadowEnvironment.addExternalDir(storage.toString());
         Robolectric.buildContentProvider(PicassoProvider.class).create();
         Robolectric.buildContentProvider(FileProvider.class).create();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
@@ -89,7 +97,8 @@ public final class AppHost {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         final ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         final Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        launched = Robolectric.buildActivity(type, intent).setup();
+        return launched.get();
     }
 
     /** Lets ms of time pass on the main looper, as on the clock, so that background work can answer. */

@@ -29,7 +29,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("stand-in server: " + AppHost.startServer());
-        AppHost.setUpProviders();
+        AppHost.setUpDevice();
         final View screen = AppHost.launch().getWindow().getDecorView();
         AppHost.run((long) (Double.parseDouble(System.getProperty("start.seconds", "8")) * 1000));
         final long pause = (long) (Double.parseDouble(System.getProperty("start.pause", "3")) * 1000);

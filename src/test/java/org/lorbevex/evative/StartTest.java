@@ -29,7 +29,7 @@ public class StartTest {
     public void setUp() throws Exception {
         AppHost.reset();
         AppHost.startServer();
-        AppHost.setUpProviders();
+        AppHost.setUpDevice();
     }
 
     private static int destination(Activity activity) {
