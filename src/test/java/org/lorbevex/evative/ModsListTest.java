@@ -122,7 +122,7 @@ public class ModsListTest {
         AppHost.run(300);
         assertEquals(R.id.detailsFragment, destination());
         assertEquals(102, AppState.selectedMod.getId());
-        activity.onBackPressed();
+        activity.findViewById(R.id.imageViewBack).performClick();
         AppHost.run(300);
         ((RecyclerView) activity.findViewById(R.id.recyclerViewMods)).scrollToPosition(3);
         AppHost.run(300);

@@ -112,7 +112,7 @@ class DetailsFragment : Fragment() {
 
         // binding is set in onCreateView, which runs before this.
         binding!!.apply {
-            imageViewBack.setOnClickListener { activity?.onBackPressed() }
+            imageViewBack.setOnClickListener(DetailsClickListener(this@DetailsFragment, 1))
 
             val mod = AppState.selectedMod
             if(mod == null) {
