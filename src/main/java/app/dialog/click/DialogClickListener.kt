@@ -132,7 +132,7 @@ class DialogClickListener(
                     }
                 } else {
                     // Reset the style of every visible file item before marking the clicked one
-                    val layoutManager = (owner.dialog.binding!!.recyclerView).layoutManager
+                    val layoutManager = owner.dialog.binding!!.recyclerView.layoutManager
                     // Without a layout manager no item is reset, and only the clicked one is
                     // restyled.
                     if (layoutManager != null) {
