@@ -48,8 +48,8 @@ public final class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
         // One extra row for the ads block. With fewer than two mods there is no position 2, so the
-        // ads block is not shown.
-        return this.mods.size() + 1;
+        // ads block is not shown and gets no row.
+        return this.mods.size() < 2 ? this.mods.size() : this.mods.size() + 1;
     }
 
     @Override

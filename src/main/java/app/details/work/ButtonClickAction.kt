@@ -92,6 +92,8 @@ internal class ButtonClickAction(private val view: View, private val fragment: D
                     // Only that package may handle the intent; an ActivityNotFoundException shows
                     // the not_installed toast.
                     intent.setPackage("com.mojang.minecraftpe")
+                    // The chooser itself always opens, so a missing game is found before it.
+                    if (intent.resolveActivity(context.packageManager) == null) throw ActivityNotFoundException()
                     context.startActivity(Intent.createChooser(intent, "Open with"))
                 } catch (anfe: ActivityNotFoundException) {
                     Toast.makeText(context, context.getString(R.string.not_installed), Toast.LENGTH_SHORT).show()

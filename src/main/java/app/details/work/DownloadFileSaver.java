@@ -48,9 +48,9 @@ public final class DownloadFileSaver {
         contentValue.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
         contentValue.put(MediaStore.MediaColumns.DATA, getDownloadPath(activity, filename));
         /* 删除现有项 */
-        contentResolver.delete(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.MIME_TYPE + " = ?", new String[] { mimeType });
-        // The delete above removes every external entry with this MIME type, not only one with the
-        // same name, before the new row is inserted.
+        contentResolver.delete(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DATA + " = ?", new String[] { contentValue.getAsString(MediaStore.MediaColumns.DATA) });
+        // The delete above removes only an entry at this file's own path before the new row is
+        // inserted.
         Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), contentValue);
         if (uri == null) return null;
         /* 删除上次保存的文件 */

@@ -3,6 +3,8 @@ package app.details.work
 import android.app.Activity
 import android.os.Build
 import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
 import java.net.URL
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -17,6 +19,9 @@ suspend fun downloadTask(
     listener: ResetProgressCoroutine,
     continuation: Continuation<File?>,
 ) {
+    // Declared outside the try, so that the finally closes whatever was opened, on every way out.
+    var istream: InputStream? = null
+    var outputStream: OutputStream? = null
     try {
         val connection = URL(url)
         val urlConnection = connection.openConnection()
@@ -29,8 +34,8 @@ suspend fun downloadTask(
             urlConnection.contentLength.toLong()
         }
 
-        val istream = connection.openStream()
-        val outputStream =
+        istream = connection.openStream()
+        outputStream =
             DownloadFileSaver.createDownloadStream(fileSaver, activity, fileName, fileName.split('.').last())
 
         val buffer = ByteArray(8192)
@@ -38,7 +43,7 @@ suspend fun downloadTask(
         var totalBytesRead = 0L
         while (bytesRead >= 0) {
             // The url stays in savedUris only while this download is live; once it is removed
-            // elsewhere, stop writing and close both streams.
+            // elsewhere, stop writing; the finally closes both streams.
             if (fileSaver.savedUris.contains(url)) {
                 outputStream?.write(buffer, 0, bytesRead)
                 totalBytesRead += bytesRead
@@ -46,8 +51,6 @@ suspend fun downloadTask(
                 listener.fragment.progressFlow.value = Pair(totalBytesRead, contentLength)
                 bytesRead = istream.read(buffer)
             } else {
-                outputStream?.close()
-                istream.close()
                 break
             }
         }
@@ -67,5 +70,8 @@ suspend fun downloadTask(
             fileSaver.savedUris.remove(url)
             continuation.resume(null)
         }
+    } finally {
+        outputStream?.close()
+        istream?.close()
     }
 }

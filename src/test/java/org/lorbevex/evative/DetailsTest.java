@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +39,7 @@ import org.lorbevex.evative.core.AdsApp;
 import org.lorbevex.evative.core.Mod;
 import org.lorbevex.evative.ui.details.DetailsFragment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
 import state.AdsStore;
@@ -95,10 +99,20 @@ public class DetailsTest {
         AppHost.tap(text(R.string.install));
         AppHost.run(300);
         assertNotNull(AppHost.find("castle_textures.mcpack"));
+        // Another file of the same type in the media store is none of the download's business.
+        final File other = Paths.get("target", "device-storage", "other.mcworld").toFile();
+        Files.write(other.toPath(), new byte[] {1});
+        final ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, other.getPath());
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "mcworld");
+        activity.getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
         AppHost.tap("castle_map.mcworld");
         assertTrue(AppHost.runUntil(() -> labelIs(R.string.unpack), 5000));
         final File saved = details.stateFlow.getValue();
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/files/castle_map.mcworld")), Files.readAllBytes(saved.toPath()));
+        assertTrue(other.exists());
+        assertTrue("the download closes the file it wrote", AppHost.runUntil(() -> ShadowCloseGuard.getErrors().stream()
+                .noneMatch(open -> Arrays.toString(open.getStackTrace()).contains("downloadTask")), 2000));
         AppHost.tap(text(R.string.choose));
         AppHost.run(300);
         assertNull(AppHost.find("castle_map.mcworld"));
@@ -138,6 +152,20 @@ public class DetailsTest {
         assertTrue(AppHost.runUntil(() -> destination() == R.id.ratingDialog, 8000));
         assertTrue(labelIs(R.string.launch));
         assertEquals(2, CoroutineBuilders.launchCounter);
+    }
+
+    @Test
+    public void detailsBackFromTheBackStackStillShowTheirProgress() throws Exception {
+        openDetails("Stone Castle Adventure Map");
+        final NavController nav = Navigation.findNavController(activity, R.id.navHostFragment);
+        nav.navigate(R.id.settings);
+        AppHost.run(300);
+        nav.popBackStack();
+        AppHost.run(300);
+        label = activity.findViewById(R.id.textViewDetailsInstall);
+        label.setText(R.string.check);
+        AppHost.tap(text(R.string.check));
+        assertTrue(AppHost.runUntil(() -> labelIs(R.string.launch), 8000));
     }
 
     @Test
@@ -195,10 +223,13 @@ public class DetailsTest {
         assertEquals(chosen ? 18f : 14f, row.getTextSize() / row.getResources().getDisplayMetrics().scaledDensity, 0.01f);
     }
 
-    private void register(ComponentName activity, String action) {
+    private void register(ComponentName activity, String action) throws IntentFilter.MalformedMimeTypeException {
         final IntentFilter filter = new IntentFilter(action);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        if (action.equals(Intent.ACTION_VIEW)) filter.addDataScheme("content");
+        if (action.equals(Intent.ACTION_VIEW)) {
+            filter.addDataScheme("content");
+            filter.addDataType("*/*");
+        }
         shadowOf(this.activity.getPackageManager()).addActivityIfNotPresent(activity);
         shadowOf(this.activity.getPackageManager()).addIntentFilterForActivity(activity, filter);
     }

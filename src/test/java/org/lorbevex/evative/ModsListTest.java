@@ -107,6 +107,14 @@ public class ModsListTest {
         final RecyclerView held = openList();
         assertEquals(Arrays.asList("Held mod", "Second"), titles(((ModsAdapter) held.getAdapter()).mods));
         assertNull(AppHost.find(activity.getString(R.string.loading_error)));
+
+        // With one mod there is no row two for the ads.
+        AppHost.reset();
+        AppState.mods = Arrays.asList(new Mod(1, "Only mod", "", "", true, new ArrayList<>()));
+        AdsStore.ads = Arrays.asList(new AdsApp("Held ad", null, "market://details?id=com.example.held"));
+        final RecyclerView one = openList();
+        assertEquals(1, one.getAdapter().getItemCount());
+        assertNotNull(AppHost.find("Only mod"));
     }
 
     @Test

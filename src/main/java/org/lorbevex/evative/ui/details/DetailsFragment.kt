@@ -20,6 +20,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -31,8 +32,8 @@ class DetailsFragment : Fragment() {
 
     @JvmField var binding: DetailsScreenBinding? = null
     /**
-     * Parent job for the progress coroutines; cancelling it in onDestroyView stops them before
-     * they reach a cleared view.
+     * Parent job for the progress coroutines; cancelling its children in onDestroyView stops them
+     * before they reach a cleared view, and keeps it for the next view.
      */
     private val viewScope = Job()
     @JvmField val stateFlow = MutableStateFlow<File?>(null)
@@ -171,7 +172,7 @@ class DetailsFragment : Fragment() {
         // torn down.
         AppState.downloadStarted = false
         AppState.selectedFile = null
-        viewScope.cancel()
+        viewScope.cancelChildren()
         super.onDestroyView()
     }
 }
