@@ -2,19 +2,19 @@ package files;
 
 import android.view.View;
 
-import androidx.appcompat.widget.a0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bedwars.bedwars.edition.R;
+import bedwars.bedwars.edition.databinding.SingleViewBinding;
 
 /**
- * A row of the files dialog: root b and the file's title c.
+ * A row of the files dialog: its root and the file's title.
  */
 public final class FileViewHolder extends RecyclerView.ViewHolder {
-    public final a0_2 binding;
+    public final SingleViewBinding binding;
 
     public FileViewHolder(View itemView) {
         super(itemView);
-        this.binding = new a0_2(itemView, 8, itemView.findViewById(R.id.textViewFileItem));
+        this.binding = new SingleViewBinding(itemView, 8, itemView.findViewById(R.id.textViewFileItem));
     }
 }

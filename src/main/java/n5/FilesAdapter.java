@@ -41,13 +41,13 @@ public final class FilesAdapter extends RecyclerView.Adapter<FileViewHolder> {
     public FileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final FileViewHolder holder = new FileViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.file_item, parent, false));
-        holder.binding.c.setOnClickListener(new DialogClickListener(callback, 5, holder));
+        holder.binding.view.setOnClickListener(new DialogClickListener(callback, 5, holder));
         return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull FileViewHolder holder, int position) {
-        ((TextView) holder.binding.c).setText(files.get(position).getTitle());
+        ((TextView) holder.binding.view).setText(files.get(position).getTitle());
         FilesDialog.styleFileItem(holder);
     }
 }

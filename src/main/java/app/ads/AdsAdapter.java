@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.j_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mods.AdsItemViewHolder;
@@ -41,7 +40,7 @@ public final class AdsAdapter extends RecyclerView.Adapter<AdsItemViewHolder> {
     @Override
     public AdsItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_item, parent, false);
-        return new AdsItemViewHolder(view, new j_2(this));
+        return new AdsItemViewHolder(view, new AdsItemClickHandler(this));
     }
 
     @Override

@@ -100,7 +100,7 @@ public final class FadeInBitmapDrawable extends BitmapDrawable {
             canvas.drawPath(path, cornerPaint);
 
             size = (int) (density * 15);
-            cornerPaint.setColor(androidx.activity.result.c_2.c(cornerColor));
+            cornerPaint.setColor(CornerColor.of(cornerColor));
             path = new Path();
             path.moveTo(0, 0);
             path.lineTo(0 + size, 0);

@@ -3,10 +3,10 @@ package app.mods;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.a0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bedwars.bedwars.edition.R;
+import bedwars.bedwars.edition.databinding.SingleViewBinding;
 
 import d3.DelayUtils;
 
@@ -15,7 +15,7 @@ import d3.DelayUtils;
  * recyclerAds.
  */
 public final class AdsBlockViewHolder extends RecyclerView.ViewHolder {
-    public final a0_2 binding;
+    public final SingleViewBinding binding;
 
     public AdsBlockViewHolder(View itemView) {
         super(itemView);
@@ -27,6 +27,6 @@ public final class AdsBlockViewHolder extends RecyclerView.ViewHolder {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        this.binding = new a0_2((LinearLayoutCompat) itemView, 23, recyclerAds);
+        this.binding = new SingleViewBinding((LinearLayoutCompat) itemView, 23, recyclerAds);
     }
 }

@@ -5,11 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.j_2;
+import app.ads.AdsItemClickHandler;
 
 import bedwars.bedwars.edition.R;
+import bedwars.bedwars.edition.databinding.AdsItemBinding;
 
 import kotlin.jvm.functions.Function1;
+
+import org.lorbevex.evative.ui.ScreenClickListener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +22,7 @@ import d3.DelayUtils;
  * Row for one ad: an image and a title under a LinearLayoutCompat root.
  */
 public final class AdsItemViewHolder extends RecyclerView.ViewHolder {
-    public final androidx.activity.result.d_2 binding;
+    public final AdsItemBinding binding;
     public final Function1 clickListener;
     public static final int viewType;
 
@@ -27,7 +30,7 @@ public final class AdsItemViewHolder extends RecyclerView.ViewHolder {
         viewType = 0;
     }
 
-    public AdsItemViewHolder(View itemView, j_2 clickListener) {
+    public AdsItemViewHolder(View itemView, AdsItemClickHandler clickListener) {
         super(itemView);
 
         this.clickListener = clickListener;
@@ -49,8 +52,8 @@ public final class AdsItemViewHolder extends RecyclerView.ViewHolder {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        this.binding = new androidx.activity.result.d_2((LinearLayoutCompat) itemView, imageViewAdsItem, textViewAdsItemTitle, 11);
+        this.binding = new AdsItemBinding((LinearLayoutCompat) itemView, imageViewAdsItem, textViewAdsItemTitle, 11);
 
-        ((LinearLayoutCompat) this.binding.b).setOnClickListener(new com.google.android.material.datepicker.l_2(5, this));
+        ((LinearLayoutCompat) this.binding.root).setOnClickListener(new ScreenClickListener(5, this));
     }
 }

@@ -8,9 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bedwars.bedwars.edition.R;
 
-import dialogs.FilesDialogBinding;
+import bedwars.bedwars.edition.databinding.ModItemBinding;
 
 import kotlin.jvm.functions.Function1;
+
+import org.lorbevex.evative.ui.ScreenClickListener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +22,7 @@ import d3.DelayUtils;
  * Row for one mod: picture, install label and title under a ConstraintLayout root.
  */
 public final class ModItemViewHolder extends RecyclerView.ViewHolder {
-    public final FilesDialogBinding binding;
+    public final ModItemBinding binding;
     public final Function1 clickListener;
     public static final int viewType;
 
@@ -59,9 +61,9 @@ public final class ModItemViewHolder extends RecyclerView.ViewHolder {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        this.binding = new FilesDialogBinding((ConstraintLayout) itemView, imageViewModItemPicture, textViewModItemInstall, textViewModItemTitle, 7);
+        this.binding = new ModItemBinding((ConstraintLayout) itemView, imageViewModItemPicture, textViewModItemInstall, textViewModItemTitle, 7);
 
         // The listener is on the root view, so the whole row is clickable.
-        this.binding.getRoot().setOnClickListener(new com.google.android.material.datepicker.l_2(6, this));
+        this.binding.getRoot().setOnClickListener(new ScreenClickListener(6, this));
     }
 }

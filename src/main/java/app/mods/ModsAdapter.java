@@ -16,7 +16,7 @@ import com.squareup.picasso.RequestCreator;
 
 import bedwars.bedwars.edition.R;
 
-import dialogs.FilesDialogBinding;
+import bedwars.bedwars.edition.databinding.ModItemBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -68,12 +68,12 @@ public final class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // With no ads the whole block is hidden (8 is View.GONE).
             if (ads.isEmpty()) {
-                ((LinearLayoutCompat) holder2.binding.b).setVisibility(8);
+                ((LinearLayoutCompat) holder2.binding.root).setVisibility(8);
             } else {
                 // A new AdsAdapter is set on every bind. Its handler index 0 routes clicks to
                 // onAdClick.
                 AdsAdapter adapter = new AdsAdapter(ads, new AdapterClickHandler(this, 0));
-                ((RecyclerView) holder2.binding.c).setAdapter(adapter);
+                ((RecyclerView) holder2.binding.view).setAdapter(adapter);
             }
             return;
         } else {
@@ -81,7 +81,7 @@ public final class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (position > 2) position -= 1;
             Mod mod = (Mod) this.mods.get(position);
             ModItemViewHolder holder2 = (ModItemViewHolder) holder;
-            FilesDialogBinding binding = holder2.binding;
+            ModItemBinding binding = holder2.binding;
             ((TextView) binding.title).setText(mod.getName());
             // An empty image URL loads the placeholder resource directly rather than requesting a
             // URL.

@@ -34,7 +34,7 @@ import com.android.volley.VolleyError;
 
 import j3.CoroutineBuilders;
 
-import w1.ModsScreenBinding;
+import bedwars.bedwars.edition.databinding.ModsScreenBinding;
 
 import state.AdsStore;
 import state.AppState;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import bedwars.bedwars.edition.R
 
-import databinding.RatingDialogBinding
+import bedwars.bedwars.edition.databinding.RatingDialogBinding
 
 import files.FileClickCallback
 import files.FileViewHolder
@@ -146,17 +146,17 @@ class DialogClickListener(
                     }
 
                     target.binding.apply {
-                        (c as TextView).setBackgroundResource(R.drawable.file_item_background_chosen)
+                        (view as TextView).setBackgroundResource(R.drawable.file_item_background_chosen)
 
-                        (c as TextView).textSize = 18.0f
+                        (view as TextView).textSize = 18.0f
 
-                        (c as TextView).typeface = Typeface.DEFAULT_BOLD
+                        (view as TextView).typeface = Typeface.DEFAULT_BOLD
 
                         // dp to px, rounded to nearest: at density 1.5, 220 gives 330.5 and so 330
                         // px, and 70 gives 105.5 and so 105 px.
-                        val scale = (b as ConstraintLayout).context.resources.displayMetrics.density
-                        (c as TextView).layoutParams.width = (220 * scale + 0.5f).toInt()
-                        (c as TextView).layoutParams.height = (70 * scale + 0.5f).toInt()
+                        val scale = (root as ConstraintLayout).context.resources.displayMetrics.density
+                        (view as TextView).layoutParams.width = (220 * scale + 0.5f).toInt()
+                        (view as TextView).layoutParams.height = (70 * scale + 0.5f).toInt()
                     }
 
                     // Both the chosen file and fileSelected are updated only after the item styles

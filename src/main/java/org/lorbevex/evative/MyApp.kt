@@ -1,6 +1,5 @@
 package org.lorbevex.evative
 
-import a2.a_2
 import android.app.ActivityManager
 import android.app.Application
 import android.app.NotificationManager
@@ -9,6 +8,7 @@ import android.os.Process
 import bedwars.bedwars.edition.R
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
+import org.lorbevex.evative.core.notification.NotificationChannels
 
 class MyApp: Application() {
 
@@ -42,8 +42,8 @@ class MyApp: Application() {
 
         // Notification channels exist only from Android 8.0 (API 26).
         if (isMainProcess && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            a_2.l()
-            val channel = a_2.f(INSTANCE.getString(R.string.channel))
+            NotificationChannels.importance()
+            val channel = NotificationChannels.create(INSTANCE.getString(R.string.channel))
             val notificationManager =
                 INSTANCE.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(channel)

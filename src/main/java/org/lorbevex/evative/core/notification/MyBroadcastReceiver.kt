@@ -53,7 +53,7 @@ class MyBroadcastReceiver : BroadcastReceiver() {
                     PendingIntent.FLAG_CANCEL_CURRENT
                 }
             )
-            val channelId = "Channel"
+            val channelId = NotificationChannels.CHANNEL_ID
             val notificationBuilder = NotificationCompat.Builder(context, channelId).apply {
                 setAutoCancel(true)
                 setContentTitle(context.getString(R.string.app_name))

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.a0_2;
+import bedwars.bedwars.edition.databinding.SingleViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bedwars.bedwars.edition.R;
 
-import com.google.android.material.datepicker.l_2;
+import org.lorbevex.evative.ui.ScreenClickListener;
 
 import d3.DelayUtils;
 
-import j.FilesDialogBinding;
+import bedwars.bedwars.edition.databinding.FilesDialogBinding;
 
 import j3.CoroutineBuilders;
 
@@ -48,19 +48,19 @@ public final class FilesDialog extends DialogFragment {
      * typeface, and a fixed size of 200 by 60 dp.
      */
     public static void styleFileItem(final FileViewHolder holder) {
-        final a0_2 binding = holder.binding;
-        ((TextView) binding.c).setBackgroundResource(R.drawable.file_item_background_unchosen);
-        ((TextView) binding.c).setTextSize(14F);
-        ((TextView) binding.c).setTypeface(Typeface.DEFAULT);
-        final float scale = ((ConstraintLayout) binding.b).getContext().getResources().getDisplayMetrics().density;
+        final SingleViewBinding binding = holder.binding;
+        ((TextView) binding.view).setBackgroundResource(R.drawable.file_item_background_unchosen);
+        ((TextView) binding.view).setTextSize(14F);
+        ((TextView) binding.view).setTypeface(Typeface.DEFAULT);
+        final float scale = ((ConstraintLayout) binding.root).getContext().getResources().getDisplayMetrics().density;
         final int widthDp = 200;
         final int heightDp = 60;
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 60 dp at density
         // 1.33 is 79.8; adding 0.5 gives 80.3, which truncates to 80 px.
         final int width = (int) (widthDp * scale + 0.5f);
         final int height = (int) (heightDp * scale + 0.5f);
-        ((TextView) binding.c).getLayoutParams().width = width;
-        ((TextView) binding.c).getLayoutParams().height = height;
+        ((TextView) binding.view).getLayoutParams().width = width;
+        ((TextView) binding.view).getLayoutParams().height = height;
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class FilesDialog extends DialogFragment {
                     final List<File> files = filesProvider.getFiles();
                     list.setAdapter(new FilesAdapter(files, new FileClickCallback(this)));
                     CoroutineBuilders.checkNotNull(binding);
-                    ((TextView) binding.chooseFile).setOnClickListener(new l_2(4, dialog));
+                    ((TextView) binding.chooseFile).setOnClickListener(new ScreenClickListener(4, dialog));
                     return dialog;
                 }
             }

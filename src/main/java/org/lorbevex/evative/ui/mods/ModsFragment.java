@@ -14,10 +14,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.j0_2;
 import androidx.core.os.LocaleListCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x0_2;
+import org.lorbevex.evative.ui.LazyInitializer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +25,7 @@ import kotlin.LazyKt;
 
 import bedwars.bedwars.edition.R;
 
-import com.google.android.material.datepicker.l_2;
+import org.lorbevex.evative.ui.ScreenClickListener;
 
 import d3.DelayUtils;
 
@@ -48,7 +47,7 @@ import app.mods.ModsResponseHandler;
 
 import java.nio.charset.StandardCharsets;
 
-import w1.ModsScreenBinding;
+import bedwars.bedwars.edition.databinding.ModsScreenBinding;
 
 /**
  * Mods list screen. The list appears only after both the mod list and the ad list are loaded.
@@ -56,14 +55,14 @@ import w1.ModsScreenBinding;
 public final class ModsFragment extends Fragment {
     public static int initialSelection;
     public ModsScreenBinding modsScreenBinding;
-    public final Lazy requestQueue$delegate = LazyKt.lazy(new x0_2(4, this));
+    public final Lazy requestQueue$delegate = LazyKt.lazy(new LazyInitializer(4, this));
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         CoroutineBuilders.checkNotNullParameter("view", view);
         final var events = requireActivity().getOnBackPressedDispatcher();
         final var owner = getViewLifecycleOwner();
-        events.addCallback(owner, new j0_2(this));
+        events.addCallback(owner, new ModsBackPressedCallback(this));
         // modsScreenBinding is set by x, so reaching this point before x has run throws.
         if (modsScreenBinding == null) {
             CoroutineBuilders.throwUninitializedProperty("modsScreenBinding");
@@ -134,7 +133,7 @@ public final class ModsFragment extends Fragment {
             CoroutineBuilders.throwUninitializedProperty("modsScreenBinding");
             throw null;
         }
-        ((TextView) modsScreenBinding.settingsTv).setOnClickListener(new l_2(7, this));
+        ((TextView) modsScreenBinding.settingsTv).setOnClickListener(new ScreenClickListener(7, this));
     }
 
     /**

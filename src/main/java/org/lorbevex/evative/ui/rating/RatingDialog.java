@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import bedwars.bedwars.edition.R;
 
-import databinding.RatingDialogBinding;
+import bedwars.bedwars.edition.databinding.RatingDialogBinding;
 
 import app.dialog.click.DialogClickListener;
 import app.dialog.click.RatingActionListener;

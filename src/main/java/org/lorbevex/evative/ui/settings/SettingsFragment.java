@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x0_2;
+import org.lorbevex.evative.ui.LazyInitializer;
 
-import com.google.android.material.datepicker.l_2;
+import org.lorbevex.evative.ui.ScreenClickListener;
 
-import databinding.SettingsFragmentBinding;
+import bedwars.bedwars.edition.databinding.SettingsFragmentBinding;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -28,7 +28,7 @@ import settings.SettingsCheckedChangeListener;
 public final class SettingsFragment extends Fragment {
 
     public final Lazy bindingDelegate = LazyKt.lazy(
-            new x0_2(5, this)
+            new LazyInitializer(5, this)
     );
 
     public SettingsFragmentBinding getBinding() {
@@ -71,7 +71,7 @@ public final class SettingsFragment extends Fragment {
         // 1 for stable install.
         getBinding().switchCheckUpdate.setOnCheckedChangeListener(new SettingsCheckedChangeListener(DEFAULT_TAB, this));
         getBinding().switchStableInstall.setOnCheckedChangeListener(new SettingsCheckedChangeListener(1, this));
-        getBinding().button.setOnClickListener(new l_2(8, this));
+        getBinding().button.setOnClickListener(new ScreenClickListener(8, this));
 
         final ConstraintLayout root = getBinding().root;
         CoroutineBuilders.requireValue("getRoot(...)", root);

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.w_2;
+import bedwars.bedwars.edition.databinding.StartScreenBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
@@ -56,7 +56,7 @@ public final class StartFragment extends Fragment {
     public Job progressJob = ResultUtils.newJob();
     public Job checkJob = ResultUtils.newJob();
 
-    public w_2 binding;
+    public StartScreenBinding binding;
 
     public StartFragment() {
     }
@@ -75,7 +75,7 @@ public final class StartFragment extends Fragment {
         final long delay = dur / steps;
         // This is also integer division: a max of 100 over 7 steps gives 14 per step, and 7 × 14
         // adds up to 98, not 100.
-        final int ammount = ((ProgressBar) binding.d).getMax() / steps;
+        final int ammount = ((ProgressBar) binding.progressBarStart).getMax() / steps;
         // and that's the coroutine bit
         progressJob = ResultUtils.newJob();
         CoroutineBuilders.launchJob(
@@ -125,7 +125,7 @@ public final class StartFragment extends Fragment {
                         if (textViewModsTop != null) {
                             // Requires the inflated start_screen root to be a ConstraintLayout.
                             final ConstraintLayout layout = (ConstraintLayout) root;
-                            binding = new w_2(
+                            binding = new StartScreenBinding(
                                     layout,
                                     guidelineBottom,
                                     guidelineTop,

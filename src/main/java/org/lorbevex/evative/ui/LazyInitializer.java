@@ -1,21 +1,21 @@
-package androidx.lifecycle;
+package org.lorbevex.evative.ui;
 
 import org.lorbevex.evative.ui.mods.ModsFragment;
 import org.lorbevex.evative.ui.settings.SettingsFragment;
 
 import d3.DelayUtils;
-import databinding.SettingsFragmentBinding;
+import bedwars.bedwars.edition.databinding.SettingsFragmentBinding;
 import kotlin.jvm.functions.Function0;
 
 /**
  * The lazy values of the screens: 4 the mods screen's request queue, 5 the settings screen's
  * binding.
  */
-public final class x0_2 implements Function0<Object> {
+public final class LazyInitializer implements Function0<Object> {
     public final int tag;
     public final Object owner;
 
-    public x0_2(int tag, Object owner) {
+    public LazyInitializer(int tag, Object owner) {
         this.tag = tag;
         this.owner = owner;
     }

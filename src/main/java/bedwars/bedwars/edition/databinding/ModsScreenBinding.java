@@ -1,4 +1,4 @@
-package w1;
+package bedwars.bedwars.edition.databinding;
 
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;

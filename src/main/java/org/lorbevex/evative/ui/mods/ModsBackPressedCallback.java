@@ -1,16 +1,14 @@
-package androidx.fragment.app;
+package org.lorbevex.evative.ui.mods;
 
 import androidx.activity.OnBackPressedCallback;
-
-import org.lorbevex.evative.ui.mods.ModsFragment;
 
 /**
  * Back on the mods screen leaves the app.
  */
-public final class j0_2 extends OnBackPressedCallback {
+public final class ModsBackPressedCallback extends OnBackPressedCallback {
     public final ModsFragment fragment;
 
-    public j0_2(ModsFragment fragment) {
+    public ModsBackPressedCallback(ModsFragment fragment) {
         super(true);
         this.fragment = fragment;
     }

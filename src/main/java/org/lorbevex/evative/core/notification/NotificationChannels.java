@@ -1,4 +1,4 @@
-package a2;
+package org.lorbevex.evative.core.notification;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -6,19 +6,19 @@ import android.app.NotificationManager;
 /**
  * The notification channel that the daily notification is posted to (API 26 and up).
  */
-public final class a_2 {
+public final class NotificationChannels {
     /** The id that MyBroadcastReceiver posts to. */
     public static final String CHANNEL_ID = "Channel";
 
-    private a_2() {
+    private NotificationChannels() {
     }
 
     /** The channel's importance. */
-    public static int l() {
+    public static int importance() {
         return NotificationManager.IMPORTANCE_DEFAULT;
     }
 
-    public static NotificationChannel f(String name) {
-        return new NotificationChannel(CHANNEL_ID, name, l());
+    public static NotificationChannel create(String name) {
+        return new NotificationChannel(CHANNEL_ID, name, importance());
     }
 }

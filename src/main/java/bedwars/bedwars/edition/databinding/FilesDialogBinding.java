@@ -1,4 +1,4 @@
-package j;
+package bedwars.bedwars.edition.databinding;
 
 import android.widget.TextView;
 

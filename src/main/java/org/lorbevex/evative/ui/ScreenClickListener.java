@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package org.lorbevex.evative.ui;
 
 import android.app.Dialog;
 import android.view.View;
@@ -19,11 +19,11 @@ import utils.ResultUtils;
  * The screens' click listeners: 4 closes the files dialog, 5 an ads row, 6 a mod row (each hands
  * its position on), 7 opens the settings from the mods screen, 8 saves the settings and goes back.
  */
-public final class l_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int tag;
     public final Object owner;
 
-    public l_2(int tag, Object owner) {
+    public ScreenClickListener(int tag, Object owner) {
         this.tag = tag;
         this.owner = owner;
     }

@@ -1,6 +1,4 @@
-package androidx.fragment.app;
-
-import app.ads.AdsAdapter;
+package app.ads;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * Click on an ads row: hands the ad at the row's position to the adapter's handler.
  */
-public final class j_2 implements Function1<Object, Unit> {
+public final class AdsItemClickHandler implements Function1<Object, Unit> {
     public final AdsAdapter adapter;
 
-    public j_2(AdsAdapter adapter) {
+    public AdsItemClickHandler(AdsAdapter adapter) {
         this.adapter = adapter;
     }
 

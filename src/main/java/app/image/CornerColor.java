@@ -1,4 +1,4 @@
-package androidx.activity.result;
+package app.image;
 
 import android.graphics.Color;
 
@@ -6,11 +6,11 @@ import android.graphics.Color;
  * Colour of the corner mark that tells where an image came from: 1 memory (green), 2 disk
  * (blue), 3 network (red).
  */
-public final class c_2 {
-    private c_2() {
+public final class CornerColor {
+    private CornerColor() {
     }
 
-    public static int c(int source) {
+    public static int of(int source) {
         switch (source) {
             case 1:
                 return Color.GREEN;

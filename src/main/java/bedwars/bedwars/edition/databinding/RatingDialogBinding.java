@@ -1,4 +1,4 @@
-package databinding;
+package bedwars.bedwars.edition.databinding;
 
 import android.widget.ImageView;
 import android.widget.TextView;
