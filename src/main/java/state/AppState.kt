@@ -17,4 +17,8 @@ object AppState {
     /** True asks the details screen for a download of [selectedFile]. */
     @JvmField val fileSelected = MutableStateFlow(false)
     @JvmField var enabled = true
+    /** Completed checks on the details screen; every second one asks for a rating. */
+    @JvmField var launchCounter = 0
+    /** Stars chosen in the rating dialog, 0 when none. */
+    @JvmField var selectedRating = 0
 }

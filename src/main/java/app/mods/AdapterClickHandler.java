@@ -6,7 +6,7 @@ import org.lorbevex.evative.core.AdsApp;
 
 import kotlin.jvm.internal.Lambda;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class AdapterClickHandler extends Lambda implements Function1 {
             case 0:
                 AdsApp ad = (AdsApp) obj;
                 // A null ad throws before the callback runs.
-                CoroutineBuilders.checkNotNullParameter("it", ad);
+                Intrinsics.checkNotNullParameter(ad, "it");
                 this.owner.onAdClick.invoke(ad);
                 break;
             default:

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import bedwars.bedwars.edition.R;
 import bedwars.bedwars.edition.databinding.SingleViewBinding;
 
-import d3.DelayUtils;
+import util.ScreenUtils;
 
 /**
  * Row that holds the nested ads list. Its root must be a LinearLayoutCompat containing
@@ -20,7 +20,7 @@ public final class AdsBlockViewHolder extends RecyclerView.ViewHolder {
     public AdsBlockViewHolder(View itemView) {
         super(itemView);
         int id = R.id.recyclerAds;
-        RecyclerView recyclerAds = (RecyclerView) DelayUtils.findChildView(itemView, id);
+        RecyclerView recyclerAds = (RecyclerView) ScreenUtils.findChildViewById(itemView, id);
         // Missing recyclerAds throws with the resource name at creation time.
         if (recyclerAds == null) {
             String missingId = itemView.getResources().getResourceName(id);

@@ -16,7 +16,7 @@ import org.lorbevex.evative.ui.ScreenClickListener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d3.DelayUtils;
+import util.ScreenUtils;
 
 /**
  * Row for one ad: an image and a title under a LinearLayoutCompat root.
@@ -38,7 +38,7 @@ public final class AdsItemViewHolder extends RecyclerView.ViewHolder {
         int id = R.id.imageViewAdsItem;
         // A layout without this view fails at creation with its resource name instead of later on
         // bind.
-        ImageView imageViewAdsItem = (ImageView) DelayUtils.findChildView(itemView, id);
+        ImageView imageViewAdsItem = (ImageView) ScreenUtils.findChildViewById(itemView, id);
         if (imageViewAdsItem == null) {
             String missingId = itemView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -46,7 +46,7 @@ public final class AdsItemViewHolder extends RecyclerView.ViewHolder {
 
         id = R.id.textViewAdsItemTitle;
         // The title must be a TextView or the cast throws.
-        TextView textViewAdsItemTitle = (TextView) DelayUtils.findChildView(itemView, id);
+        TextView textViewAdsItemTitle = (TextView) ScreenUtils.findChildViewById(itemView, id);
         if (textViewAdsItemTitle == null) {
             String missingId = itemView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import org.lorbevex.evative.ui.ScreenClickListener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d3.DelayUtils;
+import util.ScreenUtils;
 
 /**
  * Row for one mod: picture, install label and title under a ConstraintLayout root.
@@ -41,21 +41,21 @@ public final class ModItemViewHolder extends RecyclerView.ViewHolder {
         this.clickListener = clickListener;
 
         int id = R.id.imageViewModItemPicture;
-        ImageView imageViewModItemPicture = (ImageView) DelayUtils.findChildView(itemView, id);
+        ImageView imageViewModItemPicture = (ImageView) ScreenUtils.findChildViewById(itemView, id);
         if (imageViewModItemPicture == null) {
             String missingId = itemView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = R.id.textViewModItemInstall;
-        TextView textViewModItemInstall = (TextView) DelayUtils.findChildView(itemView, id);
+        TextView textViewModItemInstall = (TextView) ScreenUtils.findChildViewById(itemView, id);
         if (textViewModItemInstall == null) {
             String missingId = itemView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = R.id.textViewModItemTitle;
-        TextView textViewModItemTitle = (TextView) DelayUtils.findChildView(itemView, id);
+        TextView textViewModItemTitle = (TextView) ScreenUtils.findChildViewById(itemView, id);
         if (textViewModItemTitle == null) {
             String missingId = itemView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

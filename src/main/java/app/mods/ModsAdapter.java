@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.lorbevex.evative.core.Mod;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mod list with a single ads block inserted at adapter position 2.
@@ -37,8 +37,8 @@ public final class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public ModsAdapter(List mods, List ads, ModsNavigationHandler onModClick, ModsNavigationHandler onAdClick) {
         super();
-        CoroutineBuilders.checkNotNullParameter("mods", mods);
-        CoroutineBuilders.checkNotNullParameter("ads", ads);
+        Intrinsics.checkNotNullParameter(mods, "mods");
+        Intrinsics.checkNotNullParameter(ads, "ads");
         this.mods = mods;
         this.ads = ads;
         this.onModClick = onModClick;
@@ -112,7 +112,7 @@ public final class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater;
         View view;
-        CoroutineBuilders.checkNotNullParameter("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         RecyclerView.ViewHolder holder;
 
         // Only type 1 gets a mod row; every other type gets the ads block.
@@ -121,7 +121,7 @@ public final class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             inflater = LayoutInflater.from(context);
             int layoutId = R.layout.mod_item;
             view = inflater.inflate(layoutId, parent, false);
-            CoroutineBuilders.checkNotNull(view);
+            Intrinsics.checkNotNull(view);
             // Handler index 1 routes row clicks to onModClick by position.
             AdapterClickHandler clickListener = new AdapterClickHandler(this, 1);
             holder = new ModItemViewHolder(view, clickListener);
@@ -130,7 +130,7 @@ public final class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             inflater = LayoutInflater.from(context);
             int layoutId = R.layout.ads_block_item;
             view = inflater.inflate(layoutId, parent, false);
-            CoroutineBuilders.checkNotNull(view);
+            Intrinsics.checkNotNull(view);
             holder = new AdsBlockViewHolder(view);
         }
 

@@ -7,7 +7,7 @@ import bedwars.bedwars.edition.R;
 
 import kotlin.jvm.functions.Function1;
 
-import utils.ResultUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import org.lorbevex.evative.core.AdsApp;
 import org.lorbevex.evative.core.Mod;
@@ -15,7 +15,7 @@ import org.lorbevex.evative.ui.mods.ModsFragment;
 
 import kotlin.jvm.internal.Lambda;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 import state.AppState;
 
@@ -41,15 +41,15 @@ public final class ModsNavigationHandler extends Lambda implements Function1 {
             case 0:
                 Mod mod = (Mod) param;
                 // A null mod throws before any state changes.
-                CoroutineBuilders.checkNotNullParameter("mod", mod);
+                Intrinsics.checkNotNullParameter(mod, "mod");
                 // The chosen mod is passed through AppState rather than navigation arguments, and
                 // it is set before navigating.
                 AppState.selectedMod = mod;
-                ResultUtils.findNavController(this.fragment).navigate(R.id.action_modsFragment_to_detailsFragment);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.action_modsFragment_to_detailsFragment);
                 break;
             default:
                 AdsApp ad = (AdsApp) param;
-                CoroutineBuilders.checkNotNullParameter("ads", ad);
+                Intrinsics.checkNotNullParameter(ad, "ads");
                 // Opens the ad's URL with an ACTION_VIEW intent.
                 this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ad.getUrl())));
                 break;

@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 import bedwars.bedwars.edition.databinding.ModsScreenBinding;
 
@@ -59,15 +59,15 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
                 ModsFragment fragment = this.fragment;
                 JSONArray response = (JSONArray) result;
                 int selection = ModsFragment.initialSelection;
-                CoroutineBuilders.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The array is reparsed from its JSON text into server models through a TypeToken.
                 Type type = TypeToken.getParameterized(List.class, ModServerModel.class).getType();
-                CoroutineBuilders.checkNotNullResult("getType(...)", type);
+                Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
                 Gson parser = new Gson();
                 String jsonText = response.toString();
                 TypeToken token = TypeToken.get(type);
                 Object parsed = parser.fromJson(jsonText, token);
-                CoroutineBuilders.checkNotNullResult("fromJson(...)", parsed);
+                Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
                 Iterable serverItems = (Iterable) (List) parsed;
                 // The size is used only as the initial capacity of the result list.
                 int count = CollectionsKt.collectionSizeOrDefault(serverItems, 10);
@@ -78,7 +78,7 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
                     // index goes negative only after int overflow past Integer.MAX_VALUE items,
                     // and then it throws.
                     if (index < 0) {
-                        CoroutineBuilders.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ModServerModel server = (ModServerModel) item;
@@ -91,7 +91,7 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
                     String imageUrl = server.getImageUrl();
                     List files = server.getFilesBoxServerModel().getFiles();
                     // A mod without a files list throws here.
-                    CoroutineBuilders.checkNotNullParameter("models", files);
+                    Intrinsics.checkNotNullParameter(files, "models");
                     Iterable fileServerModels = (Iterable) files;
                     ArrayList fileItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(fileServerModels, 10));
                     for (FileServerModel fileServer : (Iterable<FileServerModel>) fileServerModels) {
@@ -112,14 +112,14 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
                 ModsFragment fragment1 = this.fragment;
                 JSONArray response1 = (JSONArray) result;
                 int selection1 = ModsFragment.initialSelection;
-                CoroutineBuilders.checkNotNullParameter("this$0", fragment1);
+                Intrinsics.checkNotNullParameter(fragment1, "this$0");
                 Type adsType = TypeToken.getParameterized(List.class, AdsItemModel.class).getType();
-                CoroutineBuilders.checkNotNullResult("getType(...)", adsType);
+                Intrinsics.checkNotNullExpressionValue(adsType, "getType(...)");
                 Gson parser2 = new Gson();
                 String adsJson = response1.toString();
                 TypeToken adsToken = TypeToken.get(adsType);
                 Object parsedAds = parser2.fromJson(adsJson, adsToken);
-                CoroutineBuilders.checkNotNullResult("fromJson(...)", parsedAds);
+                Intrinsics.checkNotNullExpressionValue(parsedAds, "fromJson(...)");
                 Iterable adsServerItems = (Iterable) (List) parsedAds;
                 int adsCount = CollectionsKt.collectionSizeOrDefault(adsServerItems, 10);
                 ArrayList clientAds = new ArrayList(adsCount);
@@ -151,7 +151,7 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
             default: {
                 ModsFragment fragment = this.fragment;
                 int selection = ModsFragment.initialSelection;
-                CoroutineBuilders.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // String.valueOf turns a null message into the text "null" for the log.
                 String message = String.valueOf(error.getMessage());
                 Log.i("MYLOG", message);
@@ -161,7 +161,7 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
                 if (binding != null) {
                     view = (RecyclerView) binding.recyclerView;
                 } else {
-                    CoroutineBuilders.throwUninitialized("modsScreenBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("modsScreenBinding");
                     throw null;
                 }
 
@@ -174,7 +174,7 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
             case 1: {
                 ModsFragment fragment2 = this.fragment;
                 int selection2 = ModsFragment.initialSelection;
-                CoroutineBuilders.checkNotNullParameter("this$0", fragment2);
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Only report the error while the fragment is visible.
                 boolean isActive = false;
                 if (fragment2.isAdded() && !fragment2.isHidden() && fragment2.getView() != null) {
@@ -193,7 +193,7 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
                     if (binding != null) {
                         view = (RecyclerView) binding.recyclerView;
                     } else {
-                        CoroutineBuilders.throwUninitialized("modsScreenBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("modsScreenBinding");
                         throw null;
                     }
 

@@ -2,7 +2,7 @@ package app.random;
 
 import app.image.PerThreadValue;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -16,7 +16,7 @@ public final class PerThreadRandom extends BaseRandom {
     public final Random getRandom() {
         Object result = storage.get();
         // Throws if the storage yields null, so callers never get a null Random.
-        CoroutineBuilders.checkNotNullResult("implStorage.get()", result);
+        Intrinsics.checkNotNullExpressionValue(result, "implStorage.get()");
         return (Random)result;
     }
 }

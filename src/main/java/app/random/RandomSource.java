@@ -4,7 +4,6 @@ import platform.PlatformInfo;
 
 import randomimpl.PlatformRandom;
 
-import j3.CoroutineBuilders;
 
 /**
  * Base of the random sources; derives ranged values from the primitive generators.
@@ -27,6 +26,11 @@ public abstract class RandomSource {
         defaultRandom = (version == null || version.intValue() >= 34 ? 1 : 0) != 0 ? new PlatformRandom() : new PerThreadRandom();
     }
 
+    /** The message of a random range that holds no value. */
+    public static String rangeErrorMessage(Object from, Object until) {
+        return "Random range is empty: [" + from + ", " + until + ").";
+    }
+
     /**
      * Returns a random Int number between [from] (inclusive) and [until] (exclusive).
      */
@@ -35,7 +39,7 @@ public abstract class RandomSource {
         int bound = until;
         // Empty or reversed ranges throw, for example (5, 5).
         if ((bound > origin ? 1 : 0) == 0) {
-            String message = CoroutineBuilders.rangeErrorMessage(origin, bound);
+            String message = RandomSource.rangeErrorMessage(origin, bound);
             throw new IllegalArgumentException(message.toString());
         }
         int n = bound - origin;
@@ -72,7 +76,7 @@ public abstract class RandomSource {
         long origin = from;
         long bound = until;
         if ((bound > origin ? 1 : 0) == 0) {
-            String message = CoroutineBuilders.rangeErrorMessage(origin, bound);
+            String message = RandomSource.rangeErrorMessage(origin, bound);
             throw new IllegalArgumentException(message.toString());
         }
         long r;

@@ -1,6 +1,6 @@
 package reflect.bridge;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 对 {@code java.lang.Class} 的引用, 不依赖 Kotlin 反射
@@ -21,7 +21,7 @@ public final class JavaClassReference implements ReflectKClass {
      * non-null.
      */
     @Override public boolean equals(Object obj) {
-        return obj instanceof JavaClassReference && CoroutineBuilders.areEqual(jClass, ((JavaClassReference) obj).jClass);
+        return obj instanceof JavaClassReference && Intrinsics.areEqual(jClass, ((JavaClassReference) obj).jClass);
     }
 
     @Override public int hashCode() {

@@ -6,9 +6,9 @@ import bedwars.bedwars.edition.R;
 
 import org.lorbevex.evative.ui.details.DetailsFragment;
 
-import j3.CoroutineBuilders;
-import scope.ScopeProvider;
-import utils.ResultUtils;
+import coroutines.CoroutineBuilders;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * 点击按钮点击监听器的 POJO 类
@@ -34,12 +34,12 @@ public final class DetailsClickListener implements View.OnClickListener {
                     /* 防止重复点击 */
                     DetailsFragment.initialized = false;
                     clickAction.invoke();
-                    CoroutineBuilders.launch(ScopeProvider.lifecycleScopeOf(fragment), null, (scope, continuation) -> EnableFlagJobKt.enableFlagJob(continuation), 3);
+                    CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (scope, continuation) -> EnableFlagJobKt.enableFlagJob(continuation), 3);
                 }
                 break;
             default: /* Mods 按钮 */
                 /* 跳转 Mods 列表 Fragment */
-                ResultUtils.findNavController(fragment).navigate(R.id.action_detailsFragment_to_modsFragment);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_detailsFragment_to_modsFragment);
                 break;
         }
     }

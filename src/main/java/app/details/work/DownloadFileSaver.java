@@ -15,7 +15,7 @@ import java.io.FileNotFoundException;
 import java.io.OutputStream;
 import java.util.LinkedHashSet;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -77,7 +77,7 @@ public final class DownloadFileSaver {
             dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         } else {
             File externalFilesDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-            CoroutineBuilders.checkNotNull(externalFilesDir);
+            Intrinsics.checkNotNull(externalFilesDir);
             dir = externalFilesDir.getPath();
         }
         // filename is appended unchanged, e.g. dir + "/pack.zip".

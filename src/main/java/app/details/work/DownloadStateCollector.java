@@ -11,14 +11,15 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import org.lorbevex.evative.ui.details.DetailsFragment;
 
-import j3.CoroutineBuilders;
+import coroutines.CoroutineBuilders;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import scope.ScopeProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 import state.AppState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 收集下载状态流的 POJO 类
@@ -51,7 +52,7 @@ public final class DownloadStateCollector implements FlowCollector<Object> {
                 break;
             case 1: /* 已收集进度流 */
                 // (0, 0) is the reset value; skipping it avoids dividing by a zero total.
-                if (!CoroutineBuilders.areEqual(value, new Pair(new Long(0), new Long(0)))) {
+                if (!Intrinsics.areEqual(value, new Pair(new Long(0), new Long(0)))) {
                     if (fragment.binding != null) {
                         // done is a float so the division is not truncated: 512 of 2048 gives 0.25
                         // * 100 = 25.
@@ -77,7 +78,7 @@ public final class DownloadStateCollector implements FlowCollector<Object> {
                             AppState.downloadStarted = true;
                             fragment.showLoading();
                             Function2 downloadJob = (scope, next) -> LaunchDownloadJobKt.launchDownloadJob(fragment, (Continuation) next);
-                            CoroutineBuilders.launch(ScopeProvider.lifecycleScopeOf(fragment.getViewLifecycleOwner()), null, downloadJob, 3);
+                            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, downloadJob, 3);
                             // Resetting the request to FALSE consumes it.
                             AppState.fileSelected.setValue(Boolean.FALSE);
                         }

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import utils.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * 检查更新协程
@@ -55,7 +55,7 @@ public final class ProgressCheckCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // A failed result is rethrown before the bar is touched.
-        ResultUtils.throwOnFailure(arg);
+        ResultKt.throwOnFailure(arg);
         DetailsFragment.updateProgress(fragment, progressBar.getProgress() + step);
         if (progressBar.getProgress() < progressBar.getMax()) {
             /* 每次更新完进度条需要启动下一个异步更新进度的协程 */

@@ -7,14 +7,15 @@ import bedwars.bedwars.edition.R;
 
 import org.lorbevex.evative.ui.details.DetailsFragment;
 
-import j3.CoroutineBuilders;
+import state.AppState;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import utils.ResultUtils;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.ResultKt;
 
 /**
  * 逐步更新进度条的协程
@@ -48,7 +49,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
     @Override public Object invokeSuspend(Object arg) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ResultUtils.throwOnFailure(arg);
+        ResultKt.throwOnFailure(arg);
         // Progress is read again after the update, so the check below sees the new value; if
         // updateProgress sets the bar, step 10 and max 100 finish after ten runs from zero.
         DetailsFragment.updateProgress(fragment, progressBar.getProgress() + step);
@@ -58,10 +59,10 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
         } else {
             // launchCounter is static and counts completions across fragments; at 1 the dialog is
             // skipped, at 2 it opens.
-            CoroutineBuilders.launchCounter += 1;
+            AppState.launchCounter += 1;
             /* 每完成两次跳转一次评分对话框 Fragment */
-            if (CoroutineBuilders.launchCounter % 2 == 0) {
-                ResultUtils.findNavController(fragment).navigate(R.id.action_detailsFragment_to_ratingDialog);
+            if (AppState.launchCounter % 2 == 0) {
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_detailsFragment_to_ratingDialog);
             }
             /* 进度完成后隐藏进度条 */
             ((TextView) fragment.binding.textViewDetailsInstall).setText(fragment.getString(R.string.launch));

@@ -7,7 +7,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import utils.ResultUtils;
+import kotlin.ResultKt;
 
 public final class ResetProgressCoroutine extends SuspendLambda implements Function<Object> {
 
@@ -25,7 +25,7 @@ public final class ResetProgressCoroutine extends SuspendLambda implements Funct
     @Override public Object invokeSuspend(Object arg) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ResultUtils.throwOnFailure(arg);
+        ResultKt.throwOnFailure(arg);
         // (0, 0) is the value DownloadStateCollector's progress branch skips, so this reset never
         // triggers a progress update or a division by zero.
         fragment.progressFlow.setValue(new Pair(new Long(0), new Long(0)));

@@ -14,7 +14,6 @@ import bedwars.bedwars.edition.databinding.RatingDialogBinding
 import files.FileClickCallback
 import files.FileViewHolder
 
-import j3.CoroutineBuilders
 
 import org.lorbevex.evative.core.File
 import org.lorbevex.evative.ui.files.FilesDialog
@@ -52,7 +51,7 @@ class DialogClickListener(
                 }
 
                 // The stored value always equals the number of stars marked above.
-                CoroutineBuilders.selectedRating = 3
+                AppState.selectedRating = 3
             }
 
             1 -> {
@@ -67,7 +66,7 @@ class DialogClickListener(
                     imageViewStarFourth.setImageResource(R.drawable.star_rated)
                 }
 
-                CoroutineBuilders.selectedRating = 4
+                AppState.selectedRating = 4
             }
 
             2 -> {
@@ -83,7 +82,7 @@ class DialogClickListener(
                     imageViewStarFifth.setImageResource(R.drawable.star_rated)
                 }
 
-                CoroutineBuilders.selectedRating = 5
+                AppState.selectedRating = 5
             }
 
             3 -> {
@@ -96,7 +95,7 @@ class DialogClickListener(
                     imageViewStarSecond.setImageResource(R.drawable.star_rated)
                 }
 
-                CoroutineBuilders.selectedRating = 2
+                AppState.selectedRating = 2
             }
 
             4 -> {
@@ -108,7 +107,7 @@ class DialogClickListener(
                     imageViewStarFirst.setImageResource(R.drawable.star_rated)
                 }
 
-                CoroutineBuilders.selectedRating = 1
+                AppState.selectedRating = 1
             }
 
             else -> {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import j3.CoroutineBuilders;
+import state.AppState;
 
 import org.lorbevex.evative.ui.rating.RatingDialog;
 
@@ -24,7 +24,7 @@ public final class RatingActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (action == 0) {
-            if (CoroutineBuilders.selectedRating == 0) return;
+            if (AppState.selectedRating == 0) return;
             dialog.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + dialog.requireContext().getPackageName())));
         }

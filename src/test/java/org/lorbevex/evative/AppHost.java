@@ -25,7 +25,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import j3.CoroutineBuilders;
 
 import org.lorbevex.evative.core.CheckData;
 import org.lorbevex.evative.internet.ServerAddress;
@@ -66,8 +65,8 @@ public final class AppHost {
         AdsStore.ads = Collections.emptyList();
         CheckState.checkData.setValue(new CheckData(true, null));
         DetailsFragment.initialized = true;
-        CoroutineBuilders.launchCounter = 0;
-        CoroutineBuilders.selectedRating = 0;
+        AppState.launchCounter = 0;
+        AppState.selectedRating = 0;
     }
 
     /** Starts the stand-in server once and points the app's requests at it. */

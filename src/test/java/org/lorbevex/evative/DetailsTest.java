@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import j3.CoroutineBuilders;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -151,7 +150,7 @@ public class DetailsTest {
         AppHost.tap(text(R.string.check));
         assertTrue(AppHost.runUntil(() -> destination() == R.id.ratingDialog, 8000));
         assertTrue(labelIs(R.string.launch));
-        assertEquals(2, CoroutineBuilders.launchCounter);
+        assertEquals(2, AppState.launchCounter);
     }
 
     @Test

@@ -18,7 +18,7 @@ import androidx.navigation.Navigation;
 
 import bedwars.bedwars.edition.R;
 
-import j3.CoroutineBuilders;
+import state.AppState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +69,7 @@ public class RatingSettingsTest {
                     i < rated ? R.drawable.star_rated : R.drawable.star_unrated,
                     shadowOf(star.getDrawable()).getCreatedFromResId());
         }
-        assertEquals(rated, CoroutineBuilders.selectedRating);
+        assertEquals(rated, AppState.selectedRating);
     }
 
     private void assertClosed(RatingDialog dialog) {

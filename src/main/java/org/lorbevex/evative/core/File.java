@@ -2,7 +2,7 @@ package org.lorbevex.evative.core;
 
 import androidx.annotation.Keep;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A title and link pair. Both values go through the not-null check before they are stored.
@@ -13,8 +13,8 @@ public final class File {
     private final String url;
 
     public File(final String title, final String url) {
-        CoroutineBuilders.checkNotNullParameter("title", title);
-        CoroutineBuilders.checkNotNullParameter("url", url);
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.title = title;
         this.url = url;
     }

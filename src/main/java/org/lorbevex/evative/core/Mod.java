@@ -2,7 +2,7 @@ package org.lorbevex.evative.core;
 
 import androidx.annotation.Keep;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,10 +26,10 @@ public final class Mod {
         final boolean isPremium,
         final List<File> files
     ) {
-        CoroutineBuilders.checkNotNullParameter("name", name);
-        CoroutineBuilders.checkNotNullParameter("description", description);
-        CoroutineBuilders.checkNotNullParameter("imageUrl", imageUrl);
-        CoroutineBuilders.checkNotNullParameter("files", files);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(files, "files");
         this.id = id;
         this.name = name;
         this.description = description;

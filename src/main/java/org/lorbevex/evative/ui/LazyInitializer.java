@@ -3,7 +3,7 @@ package org.lorbevex.evative.ui;
 import org.lorbevex.evative.ui.mods.ModsFragment;
 import org.lorbevex.evative.ui.settings.SettingsFragment;
 
-import d3.DelayUtils;
+import com.android.volley.toolbox.Volley;
 import bedwars.bedwars.edition.databinding.SettingsFragmentBinding;
 import kotlin.jvm.functions.Function0;
 
@@ -23,7 +23,7 @@ public final class LazyInitializer implements Function0<Object> {
     @Override
     public Object invoke() {
         if (tag == 4) {
-            return DelayUtils.with(((ModsFragment) owner).requireContext());
+            return Volley.newRequestQueue(((ModsFragment) owner).requireContext());
         }
         return SettingsFragmentBinding.inflate(((SettingsFragment) owner).getLayoutInflater());
     }

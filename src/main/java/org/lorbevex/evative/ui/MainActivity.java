@@ -8,12 +8,12 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import bedwars.bedwars.edition.R;
 
-import d3.DelayUtils;
-import d3.EmptyCallback;
+import com.android.volley.toolbox.Volley;
+import org.lorbevex.evative.internet.EmptyCallback;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
-import l5.StringDecoder;
+import org.lorbevex.evative.internet.StringDecoder;
 
 import com.android.volley.toolbox.StringRequest;
 
@@ -37,8 +37,8 @@ public final class MainActivity extends AppCompatActivity {
         final var checkUrl = StringDecoder.decode(13, "ZXJqZ3ljYm5odHBsMmh0dHBzOi8vbW9yZS1hcHBzLnJ1Lw") +
             StringDecoder.decode(13, "ZGh0eXpubGZwdDVoc2NoZWNrLnBocA") +
             StringDecoder.decode(10, "cXdlcnR5dWlvcD9idW5kbGU9") + "bedwars.bedwars.edition";
-        CoroutineBuilders.checkNotNullParameter("url", checkUrl);
+        Intrinsics.checkNotNullParameter(checkUrl, "url");
         // Both callbacks are empty, so the reply and any error are ignored.
-        DelayUtils.with(this).add(new StringRequest(checkUrl, new EmptyCallback(), new EmptyCallback()));
+        Volley.newRequestQueue(this).add(new StringRequest(checkUrl, new EmptyCallback(), new EmptyCallback()));
     }
 }

@@ -13,7 +13,7 @@ import bedwars.bedwars.edition.R;
 import org.lorbevex.evative.ui.mods.ModsFragment;
 import org.lorbevex.evative.ui.settings.SettingsFragment;
 
-import utils.ResultUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * The screens' click listeners: 4 closes the files dialog, 5 an ads row, 6 a mod row (each hands
@@ -41,12 +41,12 @@ public final class ScreenClickListener implements View.OnClickListener {
                 ((ModItemViewHolder) owner).clickListener.invoke(((RecyclerView.ViewHolder) owner).getAdapterPosition());
                 break;
             case 7:
-                ResultUtils.findNavController((ModsFragment) owner).navigate(R.id.action_modsFragment_to_settings);
+                NavHostFragment.findNavController((ModsFragment) owner).navigate(R.id.action_modsFragment_to_settings);
                 break;
             default:
                 final SettingsFragment fragment = (SettingsFragment) owner;
                 fragment.saveSettings();
-                ResultUtils.findNavController(fragment).popBackStack();
+                NavHostFragment.findNavController(fragment).popBackStack();
                 break;
         }
     }

@@ -19,11 +19,11 @@ import bedwars.bedwars.edition.R;
 
 import org.lorbevex.evative.ui.ScreenClickListener;
 
-import d3.DelayUtils;
+import util.ScreenUtils;
 
 import bedwars.bedwars.edition.databinding.FilesDialogBinding;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,7 +31,6 @@ import state.AppState;
 
 import files.FileClickCallback;
 import files.FileViewHolder;
-import n5.FilesAdapter;
 
 import org.lorbevex.evative.core.File;
 import org.lorbevex.evative.core.Mod;
@@ -71,31 +70,31 @@ public final class FilesDialog extends DialogFragment {
         // missingId always names the view currently being looked up, so the exception below
         // reports the first view that is absent.
         int missingId = R.id.recyclerViewFiles;
-        final RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildViewById(view, R.id.recyclerViewFiles);
+        final RecyclerView recyclerView = (RecyclerView) ScreenUtils.findChildViewById(view, R.id.recyclerViewFiles);
         if (recyclerView != null) {
             missingId = R.id.textViewChoose;
-            final TextView choose = (TextView) DelayUtils.findChildViewById(view, R.id.textViewChoose);
+            final TextView choose = (TextView) ScreenUtils.findChildViewById(view, R.id.textViewChoose);
             if (choose != null) {
                 missingId = R.id.textViewChooseFile;
-                final TextView chooseFile = (TextView) DelayUtils.findChildViewById(view, R.id.textViewChooseFile);
+                final TextView chooseFile = (TextView) ScreenUtils.findChildViewById(view, R.id.textViewChooseFile);
                 if (chooseFile != null) {
                     this.binding = new FilesDialogBinding((ConstraintLayout) view, recyclerView, choose, chooseFile, 6);
                     final FragmentActivity activity = requireActivity();
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setCancelable(true);
-                    CoroutineBuilders.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     builder.setView(binding.getRoot());
                     final AlertDialog dialog = builder.create();
-                    CoroutineBuilders.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     final RecyclerView list = (RecyclerView) binding.recyclerView;
                     list.setLayoutManager(new LinearLayoutManager(requireContext()));
                     // A mod must already be selected in AppState before this dialog is built. Its
                     // files appear in the order they are stored.
                     final Mod filesProvider = AppState.selectedMod;
-                    CoroutineBuilders.checkNotNull(filesProvider);
+                    Intrinsics.checkNotNull(filesProvider);
                     final List<File> files = filesProvider.getFiles();
                     list.setAdapter(new FilesAdapter(files, new FileClickCallback(this)));
-                    CoroutineBuilders.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((TextView) binding.chooseFile).setOnClickListener(new ScreenClickListener(4, dialog));
                     return dialog;
                 }

@@ -27,12 +27,12 @@ import bedwars.bedwars.edition.R;
 
 import org.lorbevex.evative.ui.ScreenClickListener;
 
-import d3.DelayUtils;
+import util.ScreenUtils;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -59,13 +59,13 @@ public final class ModsFragment extends Fragment {
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        CoroutineBuilders.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         final var events = requireActivity().getOnBackPressedDispatcher();
         final var owner = getViewLifecycleOwner();
         events.addCallback(owner, new ModsBackPressedCallback(this));
         // modsScreenBinding is set by x, so reaching this point before x has run throws.
         if (modsScreenBinding == null) {
-            CoroutineBuilders.throwUninitializedProperty("modsScreenBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("modsScreenBinding");
             throw null;
         }
         final RecyclerView recyclerView = (RecyclerView) modsScreenBinding.recyclerView;
@@ -74,7 +74,7 @@ public final class ModsFragment extends Fragment {
         // away.
         if (AppState.mods.isEmpty()) {
             final String modIds = requireContext().getResources().getString(R.string.mods_ids);
-            CoroutineBuilders.checkNotNullExpressionValue("getString(...)", modIds);
+            Intrinsics.checkNotNullExpressionValue(modIds, "getString(...)");
             final Configuration system = Resources.getSystem().getConfiguration();
             final LocaleListCompat item0;
             // LocaleList exists only from API 24. Older systems expose a single locale. Either
@@ -89,7 +89,7 @@ public final class ModsFragment extends Fragment {
             final String currentServe;
             final String decode;
             // A null locale fails this check and takes the non-Russian branch.
-            if (CoroutineBuilders.areEqual(currentLocale != null ? currentLocale.getLanguage() : null, "ru")) {
+            if (Intrinsics.areEqual(currentLocale != null ? currentLocale.getLanguage() : null, "ru")) {
                 decode = "YmFzZTY0aHR0cHM6Ly9sdWNreW1vZHMucnUvcnUvd3AtanNvbi93cC92Mi8=";
             } else {
                 decode = "YmFzZTY0aHR0cHM6Ly9sdWNreW1vZHMucnUvd3AtanNvbi93cC92Mi8=";
@@ -97,12 +97,12 @@ public final class ModsFragment extends Fragment {
             // Flag 8 selects the URL-safe Base64 alphabet. The first six characters of the decoded
             // text are dropped before it is used as the base address.
             final byte[] bytes = Base64.decode(decode, 8);
-            CoroutineBuilders.checkNotNull(bytes);
+            Intrinsics.checkNotNull(bytes);
             final var decoded = new String(
                 bytes,
                 StandardCharsets.UTF_8
             ).substring(6);
-            CoroutineBuilders.checkNotNullExpressionValue("this as java.lang.String).substring(startIndex)", decoded);
+            Intrinsics.checkNotNullExpressionValue(decoded, "this as java.lang.String).substring(startIndex)");
             currentServe = decoded;
             // orderby=include returns posts in the same order as the IDs in mods_ids. per_page=100
             // caps the single requested page at 100 posts.
@@ -117,7 +117,7 @@ public final class ModsFragment extends Fragment {
         // Ads are fetched only when AdsStore is empty.
         if (AdsStore.ads.isEmpty()) {
             final byte[] bytes = Base64.decode("aHR0cHM6Ly9hZmZpbGlhdGVzLm1vcmUtYXBwcy5ydS9hcGkvcHJvamVjdHMvYXBwcy9OMTAw", 8);
-            CoroutineBuilders.checkNotNullExpressionValue("decode(...)", bytes);
+            Intrinsics.checkNotNullExpressionValue(bytes, "decode(...)");
             final var url = new String(
                 bytes,
                 StandardCharsets.UTF_8
@@ -130,7 +130,7 @@ public final class ModsFragment extends Fragment {
             setupAdapter();
         }
         if (modsScreenBinding == null) {
-            CoroutineBuilders.throwUninitializedProperty("modsScreenBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("modsScreenBinding");
             throw null;
         }
         ((TextView) modsScreenBinding.settingsTv).setOnClickListener(new ScreenClickListener(7, this));
@@ -142,7 +142,7 @@ public final class ModsFragment extends Fragment {
      */
     public final void setupAdapter() {
         if (modsScreenBinding == null) {
-            CoroutineBuilders.throwUninitializedProperty("modsScreenBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("modsScreenBinding");
             throw null;
         }
         // An existing adapter means the list is already built, so returning here stops it from
@@ -151,12 +151,12 @@ public final class ModsFragment extends Fragment {
         if (!AppState.mods.isEmpty() && !AdsStore.ads.isEmpty()) {
             final var adapter = new ModsAdapter(AppState.mods, AdsStore.ads, new ModsNavigationHandler(this, 0), new ModsNavigationHandler(this, 1));
             if (modsScreenBinding == null) {
-                CoroutineBuilders.throwUninitializedProperty("modsScreenBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("modsScreenBinding");
                 throw null;
             }
             ((RecyclerView) modsScreenBinding.recyclerView).setAdapter(adapter);
             if (modsScreenBinding == null) {
-                CoroutineBuilders.throwUninitializedProperty("modsScreenBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("modsScreenBinding");
                 throw null;
             }
             ((ProgressBar) modsScreenBinding.progressBar).setVisibility(4);
@@ -166,24 +166,24 @@ public final class ModsFragment extends Fragment {
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        CoroutineBuilders.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final View view = inflater.inflate(R.layout.mods_screen, container, false);
         int missingId = R.id.frameForBanner;
-        final FrameLayout frame = (FrameLayout) DelayUtils.findChildViewById(view, R.id.frameForBanner);
+        final FrameLayout frame = (FrameLayout) ScreenUtils.findChildViewById(view, R.id.frameForBanner);
         if (frame != null) {
             missingId = R.id.progressBarMods;
-            final ProgressBar progressBar = (ProgressBar) DelayUtils.findChildViewById(view, R.id.progressBarMods);
+            final ProgressBar progressBar = (ProgressBar) ScreenUtils.findChildViewById(view, R.id.progressBarMods);
             if (progressBar != null) {
                 missingId = R.id.recyclerViewMods;
-                final RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildViewById(view, R.id.recyclerViewMods);
+                final RecyclerView recyclerView = (RecyclerView) ScreenUtils.findChildViewById(view, R.id.recyclerViewMods);
                 if (recyclerView != null) {
                     missingId = R.id.settingsTv;
-                    final TextView settingsTv = (TextView) DelayUtils.findChildViewById(view, R.id.settingsTv);
+                    final TextView settingsTv = (TextView) ScreenUtils.findChildViewById(view, R.id.settingsTv);
                     if (settingsTv != null) {
                         this.modsScreenBinding = new ModsScreenBinding((ConstraintLayout) view, frame, progressBar,
                                 recyclerView, settingsTv);
                         final ConstraintLayout root = (ConstraintLayout) modsScreenBinding.root;
-                        CoroutineBuilders.checkNotNullExpressionValue("getRoot(...)", root);
+                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         return root;
                     }
                 }

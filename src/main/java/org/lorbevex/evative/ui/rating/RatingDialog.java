@@ -15,9 +15,10 @@ import bedwars.bedwars.edition.databinding.RatingDialogBinding;
 import app.dialog.click.DialogClickListener;
 import app.dialog.click.RatingActionListener;
 
-import j3.CoroutineBuilders;
+import state.AppState;
 
-import d3.DelayUtils;
+import util.ScreenUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A dialog fragment for giving a rating.
@@ -34,32 +35,32 @@ public final class RatingDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        CoroutineBuilders.requireParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // Each lookup first stores its ID in id, so if a view is missing the exception below names
         // the first one not found.
         int id = R.id.imageViewStarFifth;
-        ImageView imageViewStarFifth = (ImageView) DelayUtils.findChildView(view, id);
+        ImageView imageViewStarFifth = (ImageView) ScreenUtils.findChildViewById(view, id);
         if (imageViewStarFifth != null) {
             id = R.id.imageViewStarFirst;
-            ImageView imageViewStarFirst = (ImageView) DelayUtils.findChildView(view, id);
+            ImageView imageViewStarFirst = (ImageView) ScreenUtils.findChildViewById(view, id);
             if (imageViewStarFirst != null) {
                 id = R.id.imageViewStarFourth;
-                ImageView imageViewStarFourth = (ImageView) DelayUtils.findChildView(view, id);
+                ImageView imageViewStarFourth = (ImageView) ScreenUtils.findChildViewById(view, id);
                 if (imageViewStarFourth != null) {
                     id = R.id.imageViewStarSecond;
-                    ImageView imageViewStarSecond = (ImageView) DelayUtils.findChildView(view, id);
+                    ImageView imageViewStarSecond = (ImageView) ScreenUtils.findChildViewById(view, id);
                     if (imageViewStarSecond != null) {
                         id = R.id.imageViewStarThird;
-                        ImageView imageViewStarThird = (ImageView) DelayUtils.findChildView(view, id);
+                        ImageView imageViewStarThird = (ImageView) ScreenUtils.findChildViewById(view, id);
                         if (imageViewStarThird != null) {
                             id = R.id.textViewCancel;
-                            TextView textViewCancel = (TextView) DelayUtils.findChildView(view, id);
+                            TextView textViewCancel = (TextView) ScreenUtils.findChildViewById(view, id);
                             if (textViewCancel != null) {
                                 id = R.id.textViewRate;
-                                TextView textViewRate = (TextView) DelayUtils.findChildView(view, id);
+                                TextView textViewRate = (TextView) ScreenUtils.findChildViewById(view, id);
                                 if (textViewRate != null) {
                                     id = R.id.textViewRating;
-                                    TextView textViewRating = (TextView) DelayUtils.findChildView(view, id);
+                                    TextView textViewRating = (TextView) ScreenUtils.findChildViewById(view, id);
                                     if (textViewRating != null) {
                                         // Requires the root of this layout to be a
                                         // ConstraintLayout; any other root type fails the cast.
@@ -76,7 +77,7 @@ public final class RatingDialog extends DialogFragment {
                                         // The shared selection goes back to 0 every time the view
                                         // is bound, so a reopened dialog does not keep an earlier
                                         // choice.
-                                        CoroutineBuilders.selectedRating = 0;
+                                        AppState.selectedRating = 0;
                                         // Each star and both text buttons get their own listener;
                                         // the stars differ only by the int passed in, and the two
                                         // text buttons use 0 and 1.
@@ -110,7 +111,7 @@ public final class RatingDialog extends DialogFragment {
     public void resetStars() {
         final RatingDialogBinding b = ratingBinding;
         if (b == null) {
-            CoroutineBuilders.throwUninitialized("dialogRatingBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogRatingBinding");
             // If throwUninitialized returns, throw null raises a NullPointerException, so the
             // method never goes on with a null binding.
             throw null;

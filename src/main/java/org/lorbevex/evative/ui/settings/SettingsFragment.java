@@ -18,7 +18,7 @@ import bedwars.bedwars.edition.databinding.SettingsFragmentBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 import settings.SettingsCheckedChangeListener;
 
@@ -55,7 +55,7 @@ public final class SettingsFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        CoroutineBuilders.requireParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final SharedPreferences prefs = requireActivity().getPreferences(Context.MODE_PRIVATE);
         // A missing key reads as true, the same as the field defaults, so a first run shows both
         // switches on.
@@ -74,7 +74,7 @@ public final class SettingsFragment extends Fragment {
         getBinding().button.setOnClickListener(new ScreenClickListener(8, this));
 
         final ConstraintLayout root = getBinding().root;
-        CoroutineBuilders.requireValue("getRoot(...)", root);
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 }

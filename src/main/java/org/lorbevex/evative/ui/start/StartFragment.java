@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import bedwars.bedwars.edition.R;
 
 import kotlinx.coroutines.Job;
-import scope.ScopeProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import org.lorbevex.evative.core.CheckData;
 
@@ -25,7 +25,7 @@ import app.random.RandomSource;
 
 import kotlin.ranges.LongRange;
 
-import j3.CoroutineBuilders;
+import coroutines.CoroutineBuilders;
 
 import app.start.tasks.DelayedStartTask;
 import app.start.tasks.LifecycleCollectTask;
@@ -35,9 +35,11 @@ import start.UpdateClickListener;
 import state.CheckState;
 import state.StartTimings;
 
-import utils.ResultUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
-import d3.DelayUtils;
+import kotlinx.coroutines.JobKt;
+import util.ScreenUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The start screen fragment.
@@ -51,10 +53,10 @@ public final class StartFragment extends Fragment {
      * the process waits the same time.
      */
     private static final LongRange loadDurationRange = new LongRange(4817, 5502L);
-    public static final long loadDuration = DelayUtils.randomLong(RandomSource.sharedRandom, loadDurationRange);
+    public static final long loadDuration = ScreenUtils.randomLong(RandomSource.sharedRandom, loadDurationRange);
 
-    public Job progressJob = ResultUtils.newJob();
-    public Job checkJob = ResultUtils.newJob();
+    public Job progressJob = JobKt.Job(null);
+    public Job checkJob = JobKt.Job(null);
 
     public StartScreenBinding binding;
 
@@ -67,9 +69,9 @@ public final class StartFragment extends Fragment {
     public void startProgress() {
         // we're randomizing how long this progress is visible on the screen
         LongRange range = StartTimings.durationRange;
-        long dur = DelayUtils.randomLong(RandomSource.sharedRandom, range);
+        long dur = ScreenUtils.randomLong(RandomSource.sharedRandom, range);
         // let's randomize our step amount (so that even the steps look random)
-        int steps = DelayUtils.randomInt(RandomSource.sharedRandom, StartTimings.stepRange);
+        int steps = ScreenUtils.randomInt(RandomSource.sharedRandom, StartTimings.stepRange);
         // Steps must be above zero or this division throws. It is integer division, so 3000 / 7
         // gives 428 and the remainder is dropped.
         final long delay = dur / steps;
@@ -77,9 +79,9 @@ public final class StartFragment extends Fragment {
         // adds up to 98, not 100.
         final int ammount = ((ProgressBar) binding.progressBarStart).getMax() / steps;
         // and that's the coroutine bit
-        progressJob = ResultUtils.newJob();
-        CoroutineBuilders.launchJob(
-                ScopeProvider.scopeOf(this),
+        progressJob = JobKt.Job(null);
+        CoroutineBuilders.launch(
+                LifecycleOwnerKt.getLifecycleScope(this),
                 progressJob,
                 (scope, continuation) -> new LifecycleCollectTask(this, new ProgressTask(delay, this, ammount)::run).run(continuation),
                 2
@@ -89,13 +91,13 @@ public final class StartFragment extends Fragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        CoroutineBuilders.requireParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // The progress bar starts first and then runs alongside the delayed check task below.
         startProgress();
-        checkJob = ResultUtils.newJob();
+        checkJob = JobKt.Job(null);
         final DelayedStartTask task = new DelayedStartTask(loadDuration, this);
-        CoroutineBuilders.launchJob(
-                ScopeProvider.scopeOf(this),
+        CoroutineBuilders.launch(
+                LifecycleOwnerKt.getLifecycleScope(this),
                 checkJob,
                 (scope, continuation) -> new LifecycleCollectTask(this, task::run).run(continuation),
                 2
@@ -104,24 +106,24 @@ public final class StartFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        CoroutineBuilders.requireParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final View root = inflater.inflate(R.layout.start_screen, container, false);
         // As in the rating dialog, id follows each lookup so the exception names the first missing
         // view.
         int id = R.id.guidelineBottom;
-        Guideline guidelineBottom = (Guideline) DelayUtils.findChildView(root, id);
+        Guideline guidelineBottom = (Guideline) ScreenUtils.findChildViewById(root, id);
         if (guidelineBottom != null) {
             id = R.id.guidelineTop;
-            Guideline guidelineTop = (Guideline) DelayUtils.findChildView(root, id);
+            Guideline guidelineTop = (Guideline) ScreenUtils.findChildViewById(root, id);
             if (guidelineTop != null) {
                 id = R.id.progressBarStart;
-                ProgressBar progressBarStart = (ProgressBar) DelayUtils.findChildView(root, id);
+                ProgressBar progressBarStart = (ProgressBar) ScreenUtils.findChildViewById(root, id);
                 if (progressBarStart != null) {
                     id = R.id.textViewModsBottom;
-                    TextView textViewModsBottom = (TextView) DelayUtils.findChildView(root, id);
+                    TextView textViewModsBottom = (TextView) ScreenUtils.findChildViewById(root, id);
                     if (textViewModsBottom != null) {
                         id = R.id.textViewModsTop;
-                        TextView textViewModsTop = (TextView) DelayUtils.findChildView(root, id);
+                        TextView textViewModsTop = (TextView) ScreenUtils.findChildViewById(root, id);
                         if (textViewModsTop != null) {
                             // Requires the inflated start_screen root to be a ConstraintLayout.
                             final ConstraintLayout layout = (ConstraintLayout) root;
@@ -133,7 +135,7 @@ public final class StartFragment extends Fragment {
                                     textViewModsBottom,
                                     textViewModsTop
                             );
-                            CoroutineBuilders.requireValue("getRoot(...)", layout);
+                            Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
                             return layout;
                         }
                     }
@@ -150,10 +152,10 @@ public final class StartFragment extends Fragment {
     public void onDestroyView() {
         // Both jobs are stopped and released together, so neither task outlives the fragment's
         // view.
-        ResultUtils.stopJob(progressJob);
-        DelayUtils.releaseJob(progressJob);
-        ResultUtils.stopJob(checkJob);
-        DelayUtils.releaseJob(checkJob);
+        progressJob.cancel(null);
+        JobKt.cancelChildren(progressJob, null);
+        checkJob.cancel(null);
+        JobKt.cancelChildren(checkJob, null);
         super.onDestroyView();
     }
 
@@ -169,16 +171,16 @@ public final class StartFragment extends Fragment {
             // A value that was never set is treated as no value at all.
             final Object value = checkLiveData.getValue();
             if (value != null && ((CheckData) value).getStatus()) {
-                ResultUtils.navControllerOf(fragment).navigate(R.id.action_startFragment_to_modsFragment);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_startFragment_to_modsFragment);
             } else {
                 // This branch is also entered when value is null. If requireNonNull returns in
                 // that case, getUrl below throws a NullPointerException.
-                CoroutineBuilders.requireNonNull(value);
+                Intrinsics.checkNotNull(value);
                 final CheckData checkData = (CheckData) value;
                 final String url = checkData.getUrl();
                 // A null or empty URL leads to the mods screen, the same as a positive status.
                 if (url == null || url.isEmpty()) {
-                    ResultUtils.navControllerOf(fragment).navigate(R.id.action_startFragment_to_modsFragment);
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_startFragment_to_modsFragment);
                 } else {
                     final String updateUrl = checkData.getUrl();
                     // The URL is read a second time, and a null result is mapped to an empty

@@ -2,7 +2,7 @@ package org.lorbevex.evative.internet.data.ads;
 
 import com.google.gson.annotations.SerializedName;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One ad entry. The field names differ from their JSON keys: title comes from "name" and imageUrl
@@ -14,9 +14,9 @@ public final class AdsItemModel {
     @SerializedName("url") private final String url;
 
     public AdsItemModel(final String title, final String imageUrl, final String url) {
-        CoroutineBuilders.checkNotNullParameter("title", title);
-        CoroutineBuilders.checkNotNullParameter("imageUrl", imageUrl);
-        CoroutineBuilders.checkNotNullParameter("url", url);
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.title = title;
         this.imageUrl = imageUrl;
         this.url = url;

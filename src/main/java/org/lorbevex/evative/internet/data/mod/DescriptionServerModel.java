@@ -2,7 +2,7 @@ package org.lorbevex.evative.internet.data.mod;
 
 import com.google.gson.annotations.SerializedName;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the "rendered" value of a post's content object. The text is stored unchanged.
@@ -11,7 +11,7 @@ public final class DescriptionServerModel {
     @SerializedName("rendered") private final String description;
 
     public DescriptionServerModel(final String description) {
-        CoroutineBuilders.checkNotNullParameter("description", description);
+        Intrinsics.checkNotNullParameter(description, "description");
         this.description = description;
     }
 

@@ -2,7 +2,7 @@ package org.lorbevex.evative.internet.data.mod;
 
 import com.google.gson.annotations.SerializedName;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileServerModel {
     /**
@@ -18,9 +18,9 @@ public final class FileServerModel {
      * id is an int, so only the three strings go through the not-null check.
      */
     public FileServerModel(final int id, final String name, final String url, final String path) {
-        CoroutineBuilders.checkNotNullParameter("name", name);
-        CoroutineBuilders.checkNotNullParameter("url", url);
-        CoroutineBuilders.checkNotNullParameter("path", path);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.id = id;
         this.name = name;
         this.url = url;

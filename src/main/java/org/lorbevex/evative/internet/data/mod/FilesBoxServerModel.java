@@ -2,7 +2,7 @@ package org.lorbevex.evative.internet.data.mod;
 
 import com.google.gson.annotations.SerializedName;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class FilesBoxServerModel {
     @SerializedName("download_files") private final List<FileServerModel> files;
 
     public FilesBoxServerModel(final List<FileServerModel> files) {
-        CoroutineBuilders.checkNotNullParameter("files", files);
+        Intrinsics.checkNotNullParameter(files, "files");
         this.files = files;
     }
 

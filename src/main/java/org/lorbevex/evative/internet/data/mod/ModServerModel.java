@@ -2,7 +2,7 @@ package org.lorbevex.evative.internet.data.mod;
 
 import com.google.gson.annotations.SerializedName;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One post as received. Title and content arrive as nested objects whose text sits under
@@ -25,10 +25,10 @@ public final class ModServerModel {
             final String imageUrl,
             final FilesBoxServerModel filesBoxServerModel
     ) {
-        CoroutineBuilders.checkNotNullParameter("titleServerModel", titleServerModel);
-        CoroutineBuilders.checkNotNullParameter("contentServerModel", contentServerModel);
-        CoroutineBuilders.checkNotNullParameter("imageUrl", imageUrl);
-        CoroutineBuilders.checkNotNullParameter("filesBoxServerModel", filesBoxServerModel);
+        Intrinsics.checkNotNullParameter(titleServerModel, "titleServerModel");
+        Intrinsics.checkNotNullParameter(contentServerModel, "contentServerModel");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(filesBoxServerModel, "filesBoxServerModel");
         this.id = id;
         this.titleServerModel = titleServerModel;
         this.contentServerModel = contentServerModel;

@@ -2,7 +2,7 @@ package org.lorbevex.evative.internet.data.mod;
 
 import com.google.gson.annotations.SerializedName;
 
-import j3.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the "rendered" value of a post's title object, stored unchanged.
@@ -11,7 +11,7 @@ public final class TitleServerModel {
     @SerializedName("rendered") private final String title;
 
     public TitleServerModel(final String title) {
-        CoroutineBuilders.checkNotNullParameter("title", title);
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
     }
 

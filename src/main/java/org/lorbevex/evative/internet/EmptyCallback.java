@@ -1,4 +1,4 @@
-package d3;
+package org.lorbevex.evative.internet;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;

@@ -1,4 +1,4 @@
-package l5;
+package org.lorbevex.evative.internet;
 
 /**
  * Stand-in for the app's decoder of its own hidden strings. It decodes nothing and gives an

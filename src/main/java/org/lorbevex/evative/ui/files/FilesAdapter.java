@@ -1,4 +1,4 @@
-package n5;
+package org.lorbevex.evative.ui.files;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -17,7 +17,6 @@ import files.FileViewHolder;
 import java.util.List;
 
 import org.lorbevex.evative.core.File;
-import org.lorbevex.evative.ui.files.FilesDialog;
 
 /**
  * The files of a mod in the files dialog; tapping a row chooses or unchooses it.
