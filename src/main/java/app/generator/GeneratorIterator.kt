@@ -26,12 +26,12 @@ class GeneratorIterator(
     fun computeNext() {
         nextValue = when (state) {
             -2 -> {
-                (generator.b as () -> Any?)()
+                generator.getInitialValue()
             }
 
             else -> {
                 // Never null here: a null value sets state 0, which never calls computeNext again.
-                generator.c(nextValue!!)
+                generator.getNextValue(nextValue!!)
             }
         }
 

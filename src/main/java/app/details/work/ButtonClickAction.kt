@@ -33,7 +33,7 @@ internal class ButtonClickAction(private val view: View, private val fragment: D
             }
 
             fragment.getString(R.string.install) -> {
-                // AppState.currentMod must be set before the install label can be clicked.
+                // AppState.selectedMod must be set before the install label can be clicked.
                 val mod = AppState.selectedMod!!
                 if (mod.files.isEmpty()) {
                     Snackbar.make(view, fragment.getString(R.string.no_files), Snackbar.LENGTH_LONG).show()

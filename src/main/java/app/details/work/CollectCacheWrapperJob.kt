@@ -4,7 +4,7 @@ import org.lorbevex.evative.ui.details.DetailsFragment
 import util.runWithLifecycle
 
 internal suspend fun collectCacheWrapperJob(fragment: DetailsFragment) {
-    // Collection of cacheFlow runs inside runWithLifecycle for this fragment.
+    // Collection of fileSelected runs inside runWithLifecycle for this fragment.
     runWithLifecycle(fragment) {
         collectCacheJob(fragment)
     }

@@ -28,11 +28,11 @@ public final class DetailsClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ButtonClickAction clickAction = new ButtonClickAction(view, fragment);
-                // initialized is static, so one guard covers all fragment instances; it is cleared
+                // clicksEnabled is static, so one guard covers all fragment instances; it is cleared
                 // before the action, and clicks are ignored until something sets it back to true.
-                if (DetailsFragment.initialized) {
+                if (DetailsFragment.clicksEnabled) {
                     /* 防止重复点击 */
-                    DetailsFragment.initialized = false;
+                    DetailsFragment.clicksEnabled = false;
                     clickAction.invoke();
                     CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (scope, continuation) -> EnableFlagJobKt.enableFlagJob(continuation), 3);
                 }

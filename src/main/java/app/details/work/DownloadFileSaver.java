@@ -23,10 +23,10 @@ import kotlin.text.StringsKt;
  */
 public final class DownloadFileSaver {
 
-    public final LinkedHashSet savedUris;
+    public final LinkedHashSet activeUrls;
 
     public DownloadFileSaver() {
-        this.savedUris = new LinkedHashSet<>();
+        this.activeUrls = new LinkedHashSet<>();
     }
 
     /**

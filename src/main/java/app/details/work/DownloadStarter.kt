@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 /**
- * Runs downloadTask on b0_2.b; the file or null arrives through continuation, not as a return
+ * Runs downloadTask on Dispatchers.IO; the file or null arrives through continuation, not as a return
  * value.
  */
 suspend fun downloadStarter(

@@ -35,7 +35,7 @@ public final class DownloadStateCollector implements FlowCollector<Object> {
     }
 
     @Override public Object emit(Object value, Continuation continuation) {
-        // kind selects the branch: 0 expects a File or null, 1 a LongPair of done and total,
+        // kind selects the branch: 0 expects a File or null, 1 a Pair of done and total,
         // anything else a Boolean.
         switch (kind) {
             case 0: /* 已收集下载状态流 */

@@ -42,9 +42,9 @@ suspend fun downloadTask(
         var bytesRead = istream.read(buffer)
         var totalBytesRead = 0L
         while (bytesRead >= 0) {
-            // The url stays in savedUris only while this download is live; once it is removed
+            // The url stays in activeUrls only while this download is live; once it is removed
             // elsewhere, stop writing; the finally closes both streams.
-            if (fileSaver.savedUris.contains(url)) {
+            if (fileSaver.activeUrls.contains(url)) {
                 outputStream?.write(buffer, 0, bytesRead)
                 totalBytesRead += bytesRead
                 progress.element = totalBytesRead
@@ -56,8 +56,8 @@ suspend fun downloadTask(
         }
         // A dropped url means whoever removed it already resumed the continuation, so returning
         // here avoids resuming twice.
-        if (!fileSaver.savedUris.contains(url)) return
-        fileSaver.savedUris.remove(url)
+        if (!fileSaver.activeUrls.contains(url)) return
+        fileSaver.activeUrls.remove(url)
         val file = try {
             File(DownloadFileSaver.getDownloadPath(activity, fileName))
         } catch (e: Exception) {
@@ -66,8 +66,8 @@ suspend fun downloadTask(
         continuation.resume(file)
     } catch (e: Exception) {
         // Report the failure only if the download has not been finished or dropped elsewhere
-        if (fileSaver.savedUris.contains(url)) {
-            fileSaver.savedUris.remove(url)
+        if (fileSaver.activeUrls.contains(url)) {
+            fileSaver.activeUrls.remove(url)
             continuation.resume(null)
         }
     } finally {

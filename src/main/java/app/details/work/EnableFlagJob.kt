@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 import org.lorbevex.evative.ui.details.DetailsFragment
 
 internal suspend fun enableFlagJob() {
-    // initialized becomes true only 300 ms after this starts.
+    // clicksEnabled becomes true only 300 ms after this starts.
     delay(300L)
-    DetailsFragment.initialized = true
+    DetailsFragment.clicksEnabled = true
 }

@@ -14,7 +14,7 @@ suspend fun stalledDownloadWatcher(
 ) {
     var prevBytes = -1L
     while (true) {
-        if (!fileSaver.savedUris.contains(url)) break
+        if (!fileSaver.activeUrls.contains(url)) break
         val bytes = progress.element
         // prevBytes starts at -1, so the first pass always waits; if seven seconds bring no new
         // bytes, the download is dropped and resumed with null.
@@ -22,8 +22,8 @@ suspend fun stalledDownloadWatcher(
             delay(7000)
             prevBytes = bytes
         } else {
-            if (fileSaver.savedUris.contains(url)) {
-                fileSaver.savedUris.remove(url)
+            if (fileSaver.activeUrls.contains(url)) {
+                fileSaver.activeUrls.remove(url)
                 continuation.resume(null)
                 break
             }

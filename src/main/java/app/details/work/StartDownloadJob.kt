@@ -27,11 +27,11 @@ internal suspend fun startDownloadJob(fragment: DetailsFragment) {
     val saver = DownloadFileSaver()
     val context = fragment.requireContext()
     val activity = fragment.requireActivity()
-    // AppState.currentFile must be set before this runs; the `!!` throws otherwise.
+    // AppState.selectedFile must be set before this runs; the `!!` throws otherwise.
     val url = AppState.selectedFile!!.url
     val title = AppState.selectedFile!!.title
     val listener = ResetProgressCoroutine(fragment)
-    saver.savedUris.add(url)
+    saver.activeUrls.add(url)
     // Shared between the worker and the monitor
     val totalBytes = Ref.LongRef()
 

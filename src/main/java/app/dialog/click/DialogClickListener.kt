@@ -115,10 +115,10 @@ class DialogClickListener(
                 val owner = owner as FileClickCallback? ?: return
                 val target = target as FileViewHolder
 
-                val initialSelection = target.adapterPosition
-                // Throws when no mod is selected; the index from c() must lie within files.
+                val position = target.adapterPosition
+                // Throws when no mod is selected; the index from adapterPosition must lie within files.
                 val files = AppState.selectedMod!!.files
-                val currentFile = files[initialSelection] as File
+                val currentFile = files[position] as File
 
                 // Files are matched by title, so clicking the chosen item again unchooses it, as
                 // does any file with the same title.

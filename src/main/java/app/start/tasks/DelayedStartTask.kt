@@ -18,7 +18,7 @@ class DelayedStartTask(
      * Waits [delayMillis] and then finishes the loading of [fragment].
      */
     suspend fun run() {
-        // If the coroutine is cancelled during the wait, finishLoading is never called.
+        // If the coroutine is cancelled during the wait, checkUpdateAndNavigate is never called.
         delay(delayMillis)
 
         StartFragment.checkUpdateAndNavigate(fragment)

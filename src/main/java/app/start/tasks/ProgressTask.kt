@@ -38,7 +38,7 @@ class ProgressTask(
             }
 
             else -> {
-                // ready is already true when finishLoading runs.
+                // ready is already true when checkUpdateAndNavigate runs.
                 fragment.ready = true
 
                 StartFragment.checkUpdateAndNavigate(fragment)

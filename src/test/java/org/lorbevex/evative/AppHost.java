@@ -64,7 +64,7 @@ public final class AppHost {
         AppState.fileSelected.setValue(false);
         AdsStore.ads = Collections.emptyList();
         CheckState.checkData.setValue(new CheckData(true, null));
-        DetailsFragment.initialized = true;
+        DetailsFragment.clicksEnabled = true;
         AppState.launchCounter = 0;
         AppState.selectedRating = 0;
     }

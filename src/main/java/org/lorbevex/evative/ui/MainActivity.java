@@ -29,7 +29,7 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         final ActionBar actionBar = getSupportActionBar();
-        // The hiddenByApp flag makes the hide happen only once per helper.
+        // Without an action bar there is nothing to hide.
         if (actionBar != null) {
             actionBar.hide();
         }

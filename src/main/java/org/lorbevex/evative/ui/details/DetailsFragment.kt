@@ -40,7 +40,7 @@ class DetailsFragment : Fragment() {
     @JvmField val progressFlow = MutableStateFlow(Pair(0L, 0L))
 
     companion object {
-        @JvmField var initialized: Boolean = true
+        @JvmField var clicksEnabled: Boolean = true
 
         // Never returns on its own: it hides the bar on every non-null state until the calling
         // coroutine is cancelled.

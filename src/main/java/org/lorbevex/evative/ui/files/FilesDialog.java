@@ -105,7 +105,7 @@ public final class FilesDialog extends DialogFragment {
 
     @Override
     public final void onDestroyView() {
-        // binding is cleared here, so nothing may read it again until S builds a new one.
+        // binding is cleared here, so nothing may read it again until onCreateDialog builds a new one.
         super.onDestroyView();
         this.binding = null;
     }

@@ -55,7 +55,7 @@ import bedwars.bedwars.edition.databinding.ModsScreenBinding;
 public final class ModsFragment extends Fragment {
     public static int initialSelection;
     public ModsScreenBinding modsScreenBinding;
-    public final Lazy requestQueue$delegate = LazyKt.lazy(new LazyInitializer(4, this));
+    public final Lazy requestQueueDelegate = LazyKt.lazy(new LazyInitializer(4, this));
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public final class ModsFragment extends Fragment {
         final var events = requireActivity().getOnBackPressedDispatcher();
         final var owner = getViewLifecycleOwner();
         events.addCallback(owner, new ModsBackPressedCallback(this));
-        // modsScreenBinding is set by x, so reaching this point before x has run throws.
+        // modsScreenBinding is set by onCreateView, so reaching this point before it has run throws.
         if (modsScreenBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("modsScreenBinding");
             throw null;
@@ -110,7 +110,7 @@ public final class ModsFragment extends Fragment {
             // Handlers tagged 0 and 1 receive this request's outcome; tags 2 and 3 serve the ads
             // request.
             final var request = new JsonArrayRequest(ServerAddress.of(url), new ModsResponseHandler(this, 0), new ModsResponseHandler(this, 1));
-            ((RequestQueue) requestQueue$delegate.getValue()).add(request);
+            ((RequestQueue) requestQueueDelegate.getValue()).add(request);
         } else {
             setupAdapter();
         }
@@ -123,7 +123,7 @@ public final class ModsFragment extends Fragment {
                 StandardCharsets.UTF_8
             );
             final var request = new JsonArrayRequest(ServerAddress.of(url), new ModsResponseHandler(this, 2), new ModsResponseHandler(this, 3));
-            ((RequestQueue) requestQueue$delegate.getValue()).add(request);
+            ((RequestQueue) requestQueueDelegate.getValue()).add(request);
         } else {
             // setupAdapter can be reached from both else branches. Its adapter guard makes the
             // second call return early.

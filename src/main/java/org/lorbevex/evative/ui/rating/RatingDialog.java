@@ -111,8 +111,8 @@ public final class RatingDialog extends DialogFragment {
     public void resetStars() {
         final RatingDialogBinding b = ratingBinding;
         if (b == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("dialogRatingBinding");
-            // If throwUninitialized returns, throw null raises a NullPointerException, so the
+            Intrinsics.throwUninitializedPropertyAccessException("ratingBinding");
+            // If throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException, so the
             // method never goes on with a null binding.
             throw null;
         }

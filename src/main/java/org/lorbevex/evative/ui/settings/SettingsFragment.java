@@ -43,7 +43,7 @@ public final class SettingsFragment extends Fragment {
 
     /**
      * Both flags go through one editor, so a single apply writes them together, under the same
-     * keys that x reads back.
+     * keys that onCreateView reads back.
      */
     public void saveSettings() {
         final SharedPreferences prefs = requireActivity().getPreferences(Context.MODE_PRIVATE);
