@@ -54,6 +54,6 @@ public final class AdsItemViewHolder extends RecyclerView.ViewHolder {
 
         this.binding = new AdsItemBinding((LinearLayoutCompat) itemView, imageViewAdsItem, textViewAdsItemTitle, 11);
 
-        ((LinearLayoutCompat) this.binding.root).setOnClickListener(new ScreenClickListener(5, this));
+        this.binding.root.setOnClickListener(new ScreenClickListener(5, this));
     }
 }

@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdsAdapter;
@@ -66,9 +64,9 @@ public final class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             AdsBlockViewHolder holder2 = (AdsBlockViewHolder) holder;
             List ads = this.ads;
 
-            // With no ads the whole block is hidden (8 is View.GONE).
+            // With no ads the whole block is hidden.
             if (ads.isEmpty()) {
-                ((LinearLayoutCompat) holder2.binding.root).setVisibility(8);
+                holder2.binding.root.setVisibility(View.GONE);
             } else {
                 // A new AdsAdapter is set on every bind. Its handler index 0 routes clicks to
                 // onAdClick.
@@ -82,12 +80,12 @@ public final class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Mod mod = (Mod) this.mods.get(position);
             ModItemViewHolder holder2 = (ModItemViewHolder) holder;
             ModItemBinding binding = holder2.binding;
-            ((TextView) binding.title).setText(mod.getName());
+            binding.title.setText(mod.getName());
             // An empty image URL loads the placeholder resource directly rather than requesting a
             // URL.
             int imageUrlCheck = mod.getImageUrl().length() > 0 ? 1 : 0;
             int imageResourceId;
-            ImageView image = (ImageView) binding.image;
+            ImageView image = binding.image;
 
             if (imageUrlCheck != 0) {
                 RequestCreator request = Picasso.get().load(mod.getImageUrl());
@@ -100,11 +98,11 @@ public final class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 request.into(image);
             }
 
-            View root = (View) binding.getRoot();
+            View root = binding.getRoot();
             // Clears any background tint the reused row view may carry.
             root.setBackgroundTintList(null);
 
-            ((TextView) binding.action).setText(R.string.install);
+            binding.action.setText(R.string.install);
         }
     }
 

@@ -68,7 +68,7 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
                 TypeToken token = TypeToken.get(type);
                 Object parsed = parser.fromJson(jsonText, token);
                 Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
-                Iterable serverItems = (Iterable) (List) parsed;
+                Iterable serverItems = (Iterable) parsed;
                 // The size is used only as the initial capacity of the result list.
                 int count = CollectionsKt.collectionSizeOrDefault(serverItems, 10);
                 ArrayList clientItems = new ArrayList(count);
@@ -92,7 +92,7 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
                     List files = server.getFilesBoxServerModel().getFiles();
                     // A mod without a files list throws here.
                     Intrinsics.checkNotNullParameter(files, "models");
-                    Iterable fileServerModels = (Iterable) files;
+                    Iterable fileServerModels = files;
                     ArrayList fileItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(fileServerModels, 10));
                     for (FileServerModel fileServer : (Iterable<FileServerModel>) fileServerModels) {
                         String fileName = fileServer.getName();
@@ -120,7 +120,7 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
                 TypeToken adsToken = TypeToken.get(adsType);
                 Object parsedAds = parser2.fromJson(adsJson, adsToken);
                 Intrinsics.checkNotNullExpressionValue(parsedAds, "fromJson(...)");
-                Iterable adsServerItems = (Iterable) (List) parsedAds;
+                Iterable adsServerItems = (Iterable) parsedAds;
                 int adsCount = CollectionsKt.collectionSizeOrDefault(adsServerItems, 10);
                 ArrayList clientAds = new ArrayList(adsCount);
                 for (Object adsItem : adsServerItems) {
@@ -159,7 +159,7 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
                 RecyclerView view;
                 // The snackbar needs the recycler as its anchor. An unset binding throws instead.
                 if (binding != null) {
-                    view = (RecyclerView) binding.recyclerView;
+                    view = binding.recyclerView;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("modsScreenBinding");
                     throw null;
@@ -191,7 +191,7 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
                     ModsScreenBinding binding = fragment2.modsScreenBinding;
                     RecyclerView view;
                     if (binding != null) {
-                        view = (RecyclerView) binding.recyclerView;
+                        view = binding.recyclerView;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("modsScreenBinding");
                         throw null;

@@ -1,11 +1,8 @@
 package app.details.work;
 
-import android.widget.TextView;
 import android.widget.Toast;
 
 import bedwars.bedwars.edition.R;
-
-import java.io.File;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -39,14 +36,14 @@ public final class DownloadStateCollector implements FlowCollector<Object> {
         // anything else a Boolean.
         switch (kind) {
             case 0: /* 已收集下载状态流 */
-                if ((File) value == null) {
+                if (value == null) {
                     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.loading_error), Toast.LENGTH_SHORT).show();
                     DetailsFragment.hideProgress(fragment);
-                    ((TextView) fragment.binding.textViewDetailsInstall).setText(fragment.getString(R.string.install));
+                    fragment.binding.textViewDetailsInstall.setText(fragment.getString(R.string.install));
                 } else {
                     if (fragment.binding != null) {
                         DetailsFragment.hideProgress(fragment);
-                        ((TextView) fragment.binding.textViewDetailsInstall).setText(fragment.getString(R.string.unpack));
+                        fragment.binding.textViewDetailsInstall.setText(fragment.getString(R.string.unpack));
                     }
                 }
                 break;

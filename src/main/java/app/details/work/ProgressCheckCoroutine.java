@@ -1,7 +1,6 @@
 package app.details.work;
 
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import bedwars.bedwars.edition.R;
 
@@ -62,7 +61,7 @@ public final class ProgressCheckCoroutine extends SuspendLambda implements Funct
             DetailsFragment.launchProgressPoll(fragment);
         } else {
             /* 进度完成后隐藏进度条 */
-            ((TextView) fragment.binding.textViewDetailsInstall).setText(fragment.getString(R.string.check));
+            fragment.binding.textViewDetailsInstall.setText(fragment.getString(R.string.check));
             DetailsFragment.hideProgress(fragment);
         }
         return Unit.INSTANCE;

@@ -1,7 +1,6 @@
 package app.details.work;
 
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import bedwars.bedwars.edition.R;
 
@@ -65,7 +64,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_detailsFragment_to_ratingDialog);
             }
             /* 进度完成后隐藏进度条 */
-            ((TextView) fragment.binding.textViewDetailsInstall).setText(fragment.getString(R.string.launch));
+            fragment.binding.textViewDetailsInstall.setText(fragment.getString(R.string.launch));
             DetailsFragment.hideProgress(fragment);
         }
         return Unit.INSTANCE;

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.RecyclerView
 
 import bedwars.bedwars.edition.R
 
@@ -14,8 +13,6 @@ import bedwars.bedwars.edition.databinding.RatingDialogBinding
 import files.FileClickCallback
 import files.FileViewHolder
 
-
-import org.lorbevex.evative.core.File
 import org.lorbevex.evative.ui.files.FilesDialog
 import org.lorbevex.evative.ui.rating.RatingDialog
 
@@ -118,7 +115,7 @@ class DialogClickListener(
                 val position = target.adapterPosition
                 // Throws when no mod is selected; the index from adapterPosition must lie within files.
                 val files = AppState.selectedMod!!.files
-                val currentFile = files[position] as File
+                val currentFile = files[position]
 
                 // Files are matched by title, so clicking the chosen item again unchooses it, as
                 // does any file with the same title.

@@ -1,7 +1,5 @@
 package app.start.tasks
 
-import android.widget.ProgressBar
-
 import kotlinx.coroutines.delay
 
 import org.lorbevex.evative.ui.start.StartFragment
@@ -25,14 +23,14 @@ class ProgressTask(
     suspend fun run() {
         // If the coroutine is cancelled during the wait, progress is not advanced.
         delay(delayMillis)
-        (fragment.binding.progressBarStart as ProgressBar).apply {
+        fragment.binding.progressBarStart.apply {
             // ProgressBar clamps progress to max: 90 plus 30 with a max of 100 gives 100, so the
             // else branch runs.
             progress += increment
         }
 
         when {
-            (fragment.binding.progressBarStart as ProgressBar).progress < (fragment.binding.progressBarStart as ProgressBar).max -> {
+            fragment.binding.progressBarStart.progress < fragment.binding.progressBarStart.max -> {
                 // With an increment of zero or less, max is never reached and this branch repeats.
                 fragment.startProgress()
             }

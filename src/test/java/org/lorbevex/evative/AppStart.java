@@ -2,7 +2,6 @@ package org.lorbevex.evative;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 
 import java.io.FileOutputStream;

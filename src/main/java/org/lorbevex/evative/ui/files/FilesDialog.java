@@ -86,7 +86,7 @@ public final class FilesDialog extends DialogFragment {
                     builder.setView(binding.getRoot());
                     final AlertDialog dialog = builder.create();
                     Intrinsics.checkNotNull(binding);
-                    final RecyclerView list = (RecyclerView) binding.recyclerView;
+                    final RecyclerView list = binding.recyclerView;
                     list.setLayoutManager(new LinearLayoutManager(requireContext()));
                     // A mod must already be selected in AppState before this dialog is built. Its
                     // files appear in the order they are stored.
@@ -95,7 +95,7 @@ public final class FilesDialog extends DialogFragment {
                     final List<File> files = filesProvider.getFiles();
                     list.setAdapter(new FilesAdapter(files, new FileClickCallback(this)));
                     Intrinsics.checkNotNull(binding);
-                    ((TextView) binding.chooseFile).setOnClickListener(new ScreenClickListener(4, dialog));
+                    binding.chooseFile.setOnClickListener(new ScreenClickListener(4, dialog));
                     return dialog;
                 }
             }

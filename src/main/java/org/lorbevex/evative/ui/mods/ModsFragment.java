@@ -68,7 +68,7 @@ public final class ModsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("modsScreenBinding");
             throw null;
         }
-        final RecyclerView recyclerView = (RecyclerView) modsScreenBinding.recyclerView;
+        final RecyclerView recyclerView = modsScreenBinding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Mods are fetched only when AppState holds none. Otherwise the stored list is used right
         // away.
@@ -133,7 +133,7 @@ public final class ModsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("modsScreenBinding");
             throw null;
         }
-        ((TextView) modsScreenBinding.settingsTv).setOnClickListener(new ScreenClickListener(7, this));
+        modsScreenBinding.settingsTv.setOnClickListener(new ScreenClickListener(7, this));
     }
 
     /**
@@ -147,20 +147,20 @@ public final class ModsFragment extends Fragment {
         }
         // An existing adapter means the list is already built, so returning here stops it from
         // being replaced.
-        if (((RecyclerView) modsScreenBinding.recyclerView).getAdapter() != null) return;
+        if (modsScreenBinding.recyclerView.getAdapter() != null) return;
         if (!AppState.mods.isEmpty() && !AdsStore.ads.isEmpty()) {
             final var adapter = new ModsAdapter(AppState.mods, AdsStore.ads, new ModsNavigationHandler(this, 0), new ModsNavigationHandler(this, 1));
             if (modsScreenBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("modsScreenBinding");
                 throw null;
             }
-            ((RecyclerView) modsScreenBinding.recyclerView).setAdapter(adapter);
+            modsScreenBinding.recyclerView.setAdapter(adapter);
             if (modsScreenBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("modsScreenBinding");
                 throw null;
             }
-            ((ProgressBar) modsScreenBinding.progressBar).setVisibility(4);
-            ((RecyclerView) modsScreenBinding.recyclerView).setVisibility(0);
+            modsScreenBinding.progressBar.setVisibility(View.INVISIBLE);
+            modsScreenBinding.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -182,7 +182,7 @@ public final class ModsFragment extends Fragment {
                     if (settingsTv != null) {
                         this.modsScreenBinding = new ModsScreenBinding((ConstraintLayout) view, frame, progressBar,
                                 recyclerView, settingsTv);
-                        final ConstraintLayout root = (ConstraintLayout) modsScreenBinding.root;
+                        final ConstraintLayout root = modsScreenBinding.root;
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         return root;
                     }

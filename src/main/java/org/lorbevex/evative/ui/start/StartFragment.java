@@ -77,7 +77,7 @@ public final class StartFragment extends Fragment {
         final long delay = dur / steps;
         // This is also integer division: a max of 100 over 7 steps gives 14 per step, and 7 × 14
         // adds up to 98, not 100.
-        final int amount = ((ProgressBar) binding.progressBarStart).getMax() / steps;
+        final int amount = binding.progressBarStart.getMax() / steps;
         // and that's the coroutine bit
         progressJob = JobKt.Job(null);
         CoroutineBuilders.launch(
