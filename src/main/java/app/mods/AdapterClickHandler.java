@@ -25,7 +25,6 @@ public final class AdapterClickHandler extends Lambda implements Function1 {
     }
 
     public final Object invoke(Object obj) {
-        Unit unitInstance = Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 AdsApp ad = (AdsApp) obj;
@@ -42,6 +41,6 @@ public final class AdapterClickHandler extends Lambda implements Function1 {
                 this.owner.onModClick.invoke(this.owner.mods.get(index));
                 break;
         }
-        return unitInstance;
+        return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,6 @@ public final class ModsNavigationHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object param) {
-        Unit unit = Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 Mod mod = (Mod) param;
@@ -51,9 +50,9 @@ public final class ModsNavigationHandler extends Lambda implements Function1 {
                 AdsApp ad = (AdsApp) param;
                 Intrinsics.checkNotNullParameter(ad, "ads");
                 // Opens the ad's URL with an ACTION_VIEW intent.
-                this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ad.getUrl())));
+                this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getUrl())));
                 break;
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

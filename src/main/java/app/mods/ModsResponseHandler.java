@@ -2,6 +2,7 @@ package app.mods;
 
 import android.os.IBinder;
 import android.util.Log;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +59,6 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
             case 0:
                 ModsFragment fragment = this.fragment;
                 JSONArray response = (JSONArray) result;
-                int selection = ModsFragment.initialSelection;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The array is reparsed from its JSON text into server models through a TypeToken.
                 Type type = TypeToken.getParameterized(List.class, ModServerModel.class).getType();
@@ -111,7 +111,6 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
             default:
                 ModsFragment fragment1 = this.fragment;
                 JSONArray response1 = (JSONArray) result;
-                int selection1 = ModsFragment.initialSelection;
                 Intrinsics.checkNotNullParameter(fragment1, "this$0");
                 Type adsType = TypeToken.getParameterized(List.class, AdsItemModel.class).getType();
                 Intrinsics.checkNotNullExpressionValue(adsType, "getType(...)");
@@ -150,7 +149,6 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
         switch (this.type) {
             default: {
                 ModsFragment fragment = this.fragment;
-                int selection = ModsFragment.initialSelection;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // String.valueOf turns a null message into the text "null" for the log.
                 String message = String.valueOf(error.getMessage());
@@ -173,7 +171,6 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
             }
             case 1: {
                 ModsFragment fragment2 = this.fragment;
-                int selection2 = ModsFragment.initialSelection;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Only report the error while the fragment is visible.
                 boolean isActive = false;
@@ -182,8 +179,7 @@ public final class ModsResponseHandler implements Response.Listener, Response.Er
                     // A view with no window token is not attached, so no snackbar is shown.
                     if (token != null) {
                         int visibility = fragment2.getView().getVisibility();
-                        // 0 is View.VISIBLE.
-                        isActive = visibility == 0;
+                        isActive = visibility == View.VISIBLE;
                     }
                 }
 

@@ -9,7 +9,6 @@ import org.lorbevex.evative.ui.details.DetailsFragment;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -51,8 +50,6 @@ public final class ProgressCheckCoroutine extends SuspendLambda implements Funct
      * shows the check label and never touches launchCounter.
      */
     @Override public Object invokeSuspend(Object arg) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-
         // A failed result is rethrown before the bar is touched.
         ResultKt.throwOnFailure(arg);
         DetailsFragment.updateProgress(fragment, progressBar.getProgress() + step);

@@ -10,7 +10,6 @@ import state.AppState;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.navigation.fragment.NavHostFragment;
@@ -46,8 +45,6 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
     }
 
     @Override public Object invokeSuspend(Object arg) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-
         ResultKt.throwOnFailure(arg);
         // Progress is read again after the update, so the check below sees the new value; if
         // updateProgress sets the bar, step 10 and max 100 finish after ten runs from zero.

@@ -5,7 +5,6 @@ import org.lorbevex.evative.ui.details.DetailsFragment;
 import kotlin.Function;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
@@ -23,8 +22,6 @@ public final class ResetProgressCoroutine extends SuspendLambda implements Funct
     }
 
     @Override public Object invokeSuspend(Object arg) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-
         ResultKt.throwOnFailure(arg);
         // (0, 0) is the value DownloadStateCollector's progress branch skips, so this reset never
         // triggers a progress update or a division by zero.

@@ -53,7 +53,6 @@ import bedwars.bedwars.edition.databinding.ModsScreenBinding;
  * Mods list screen. The list appears only after both the mod list and the ad list are loaded.
  */
 public final class ModsFragment extends Fragment {
-    public static int initialSelection;
     public ModsScreenBinding modsScreenBinding;
     public final Lazy requestQueueDelegate = LazyKt.lazy(new LazyInitializer(4, this));
 
@@ -79,7 +78,7 @@ public final class ModsFragment extends Fragment {
             final LocaleListCompat item0;
             // LocaleList exists only from API 24. Older systems expose a single locale. Either
             // path yields the user's first locale.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 final LocaleList systemLocales = system.getLocales();
                 item0 = LocaleListCompat.wrap(systemLocales);
             } else {
@@ -94,9 +93,9 @@ public final class ModsFragment extends Fragment {
             } else {
                 decode = "YmFzZTY0aHR0cHM6Ly9sdWNreW1vZHMucnUvd3AtanNvbi93cC92Mi8=";
             }
-            // Flag 8 selects the URL-safe Base64 alphabet. The first six characters of the decoded
+            // The address is URL-safe Base64. The first six characters of the decoded
             // text are dropped before it is used as the base address.
-            final byte[] bytes = Base64.decode(decode, 8);
+            final byte[] bytes = Base64.decode(decode, Base64.URL_SAFE);
             Intrinsics.checkNotNull(bytes);
             final var decoded = new String(
                 bytes,
@@ -116,7 +115,7 @@ public final class ModsFragment extends Fragment {
         }
         // Ads are fetched only when AdsStore is empty.
         if (AdsStore.ads.isEmpty()) {
-            final byte[] bytes = Base64.decode("aHR0cHM6Ly9hZmZpbGlhdGVzLm1vcmUtYXBwcy5ydS9hcGkvcHJvamVjdHMvYXBwcy9OMTAw", 8);
+            final byte[] bytes = Base64.decode("aHR0cHM6Ly9hZmZpbGlhdGVzLm1vcmUtYXBwcy5ydS9hcGkvcHJvamVjdHMvYXBwcy9OMTAw", Base64.URL_SAFE);
             Intrinsics.checkNotNullExpressionValue(bytes, "decode(...)");
             final var url = new String(
                 bytes,

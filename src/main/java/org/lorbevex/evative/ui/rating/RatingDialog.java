@@ -77,16 +77,16 @@ public final class RatingDialog extends DialogFragment {
                                         // The shared selection goes back to 0 every time the view
                                         // is bound, so a reopened dialog does not keep an earlier
                                         // choice.
-                                        AppState.selectedRating = 0;
+                                        AppState.selectedRating = DEFAULT_RATING;
                                         // Each star and both text buttons get their own listener;
                                         // the stars differ only by the int passed in, and the two
                                         // text buttons use 0 and 1.
                                         imageViewStarFirst.setOnClickListener(new DialogClickListener(this, 4, ratingBinding));
                                         ratingBinding.imageViewStarSecond.setOnClickListener(new DialogClickListener(this, 3, ratingBinding));
-                                        ratingBinding.imageViewStarThird.setOnClickListener(new DialogClickListener(this, DEFAULT_RATING, ratingBinding));
+                                        ratingBinding.imageViewStarThird.setOnClickListener(new DialogClickListener(this, 0, ratingBinding));
                                         ratingBinding.imageViewStarFourth.setOnClickListener(new DialogClickListener(this, 1, ratingBinding));
                                         ratingBinding.imageViewStarFifth.setOnClickListener(new DialogClickListener(this, 2, ratingBinding));
-                                        ratingBinding.textViewRate.setOnClickListener(new RatingActionListener(this, DEFAULT_RATING));
+                                        ratingBinding.textViewRate.setOnClickListener(new RatingActionListener(this, 0));
                                         ratingBinding.textViewCancel.setOnClickListener(new RatingActionListener(this, 1));
                                         return;
                                     }

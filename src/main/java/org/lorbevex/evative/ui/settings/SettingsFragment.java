@@ -35,7 +35,6 @@ public final class SettingsFragment extends Fragment {
         return (SettingsFragmentBinding) bindingDelegate.getValue();
     }
 
-    public static final int DEFAULT_TAB = 0;
     public final String checkUpdateKey = "checkUpdate";
     public final String stableInstallKey = "stableInstall";
     public boolean checkUpdate = true;
@@ -67,9 +66,9 @@ public final class SettingsFragment extends Fragment {
         getBinding().switchCheckUpdate.setChecked(checkUpdate);
         getBinding().switchStableInstall.setChecked(stableInstall);
 
-        // The two listeners differ only by the int passed in: DEFAULT_TAB for the update check and
+        // The two listeners differ only by the int passed in: 0 for the update check and
         // 1 for stable install.
-        getBinding().switchCheckUpdate.setOnCheckedChangeListener(new SettingsCheckedChangeListener(DEFAULT_TAB, this));
+        getBinding().switchCheckUpdate.setOnCheckedChangeListener(new SettingsCheckedChangeListener(0, this));
         getBinding().switchStableInstall.setOnCheckedChangeListener(new SettingsCheckedChangeListener(1, this));
         getBinding().button.setOnClickListener(new ScreenClickListener(8, this));
 

@@ -46,7 +46,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StartFragment extends Fragment {
 
-    public static final int DEFAULT_TAB = 0;
     public boolean ready = false;
     /**
      * loadDuration is static, so it is drawn once when the class loads and every StartFragment in
