@@ -6,7 +6,7 @@ import org.lorbevex.evative.core.Mod
 
 /**
  * What the screens share: the loaded mods, the mod and file the user picked, and the download
- * request that choosing a file makes.
+ * request that choosing a file makes; the count of completed checks and the chosen rating.
  */
 object AppState {
     @JvmField var mods: List<Mod> = emptyList()
