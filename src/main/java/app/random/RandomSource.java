@@ -4,7 +4,6 @@ import platform.PlatformInfo;
 
 import randomimpl.PlatformRandom;
 
-
 /**
  * Base of the random sources; derives ranged values from the primitive generators.
  */

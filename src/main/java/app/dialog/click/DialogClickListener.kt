@@ -10,9 +10,8 @@ import bedwars.bedwars.edition.R
 
 import bedwars.bedwars.edition.databinding.RatingDialogBinding
 
-import files.FileClickCallback
-import files.FileViewHolder
-
+import org.lorbevex.evative.ui.files.FileClickCallback
+import org.lorbevex.evative.ui.files.FileViewHolder
 import org.lorbevex.evative.ui.files.FilesDialog
 import org.lorbevex.evative.ui.rating.RatingDialog
 

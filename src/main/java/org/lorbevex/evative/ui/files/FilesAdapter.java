@@ -11,9 +11,6 @@ import app.dialog.click.DialogClickListener;
 
 import bedwars.bedwars.edition.R;
 
-import files.FileClickCallback;
-import files.FileViewHolder;
-
 import java.util.List;
 
 import org.lorbevex.evative.core.File;

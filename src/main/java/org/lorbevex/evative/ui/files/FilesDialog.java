@@ -29,9 +29,6 @@ import java.util.List;
 
 import state.AppState;
 
-import files.FileClickCallback;
-import files.FileViewHolder;
-
 import org.lorbevex.evative.core.File;
 import org.lorbevex.evative.core.Mod;
 

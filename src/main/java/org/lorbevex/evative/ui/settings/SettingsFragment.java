@@ -20,8 +20,6 @@ import kotlin.LazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import settings.SettingsCheckedChangeListener;
-
 /**
  * The settings tab.
  */

@@ -30,7 +30,6 @@ import coroutines.CoroutineBuilders;
 import app.start.tasks.DelayedStartTask;
 import app.start.tasks.LifecycleCollectTask;
 import app.start.tasks.ProgressTask;
-import start.UpdateClickListener;
 
 import state.CheckState;
 import state.StartTimings;

@@ -1,10 +1,8 @@
-package start;
+package org.lorbevex.evative.ui.start;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-
-import org.lorbevex.evative.ui.start.StartFragment;
 
 /**
  * The update dialog's button: opens the new version's address.

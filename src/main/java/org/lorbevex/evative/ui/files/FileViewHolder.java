@@ -1,4 +1,4 @@
-package files;
+package org.lorbevex.evative.ui.files;
 
 import android.view.View;
 

@@ -1,8 +1,6 @@
-package settings;
+package org.lorbevex.evative.ui.settings;
 
 import android.widget.CompoundButton;
-
-import org.lorbevex.evative.ui.settings.SettingsFragment;
 
 /**
  * A settings switch: 0 sets checkUpdate, 1 stableInstall; the flags are saved at once.

@@ -1,6 +1,4 @@
-package files;
-
-import org.lorbevex.evative.ui.files.FilesDialog;
+package org.lorbevex.evative.ui.files;
 
 /**
  * Lets a file row's click reach the dialog that shows it.
