@@ -83,11 +83,11 @@ public final class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             binding.title.setText(mod.getName());
             // An empty image URL loads the placeholder resource directly rather than requesting a
             // URL.
-            int imageUrlCheck = mod.getImageUrl().length() > 0 ? 1 : 0;
+            boolean hasImageUrl = mod.getImageUrl().length() > 0;
             int imageResourceId;
             ImageView image = binding.image;
 
-            if (imageUrlCheck != 0) {
+            if (hasImageUrl) {
                 RequestCreator request = Picasso.get().load(mod.getImageUrl());
                 imageResourceId = R.drawable.mod_placeholder;
                 request.placeholder(imageResourceId);

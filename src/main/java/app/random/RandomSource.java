@@ -22,7 +22,7 @@ public abstract class RandomSource {
     static {
         Integer version = PlatformInfo.version;
         // A null version or 34 and above picks PlatformRandom; older versions use PerThreadRandom.
-        defaultRandom = (version == null || version.intValue() >= 34 ? 1 : 0) != 0 ? new PlatformRandom() : new PerThreadRandom();
+        defaultRandom = version == null || version >= 34 ? new PlatformRandom() : new PerThreadRandom();
     }
 
     /** The message of a random range that holds no value. */
@@ -37,9 +37,9 @@ public abstract class RandomSource {
         int origin = from;
         int bound = until;
         // Empty or reversed ranges throw, for example (5, 5).
-        if ((bound > origin ? 1 : 0) == 0) {
+        if (bound <= origin) {
             String message = RandomSource.rangeErrorMessage(origin, bound);
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException(message);
         }
         int n = bound - origin;
         // n <= 0 means bound - origin overflowed. A size of exactly 2^31 wraps to MIN_VALUE but is
@@ -49,7 +49,7 @@ public abstract class RandomSource {
             int rnd;
             do {
                 rnd = this.nextInt2();
-            } while ((origin <= rnd && rnd < bound ? 1 : 0) == 0);
+            } while (!(origin <= rnd && rnd < bound));
             return rnd;
         }
         int r;
@@ -74,9 +74,9 @@ public abstract class RandomSource {
     public long nextLongRange(long from, long until) {
         long origin = from;
         long bound = until;
-        if ((bound > origin ? 1 : 0) == 0) {
+        if (bound <= origin) {
             String message = RandomSource.rangeErrorMessage(origin, bound);
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException(message);
         }
         long r;
         long n = bound - origin;
@@ -112,7 +112,7 @@ public abstract class RandomSource {
         // The range overflows long: draw until a value falls inside it.
         do {
             r = this.nextLong2();
-        } while ((origin <= r && r < bound ? 1 : 0) == 0);
+        } while (!(origin <= r && r < bound));
         return r;
     }
 
