@@ -8,8 +8,8 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 /**
- * Runs downloadTask on Dispatchers.IO; the file or null arrives through continuation, not as a return
- * value.
+ * Runs downloadTask on Dispatchers.IO; the file or null arrives through continuation, not as a
+ * return value.
  */
 suspend fun downloadStarter(
     url: String,
